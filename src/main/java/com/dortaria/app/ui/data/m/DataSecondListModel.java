@@ -1,0 +1,35 @@
+package com.dortaria.app.ui.data.m;
+
+import com.lzy.okgo.OkGo;
+import com.dortaria.app.net.API;
+import com.dortaria.app.net.JsonCallBack;
+import com.dortaria.app.ui.data.bean.DateItemBean;
+import com.dortaria.app.ui.data.c.IDataScendListControl;
+
+import java.util.List;
+
+/**
+ * Every request is tagged with this instance so the presenter's cancelTag(model) stops it.
+ */
+public class DataSecondListModel implements IDataScendListControl.DataSecondListM{
+
+    @Override
+    public void requestBasketBallData(String tab, JsonCallBack<List<DateItemBean>> callBack) {
+        String url = API.getRequest("/rest/crawler/basketball/sonType");
+        OkGo.<List<DateItemBean>>get(url)
+                .params("type",tab)
+                .tag(this)
+                .execute(callBack);
+    }
+
+    @Override
+    public void requestFootlBallData(String id, String country, JsonCallBack<List<DateItemBean>> callBack) {
+        // id is sent as "Continent" and country as "indexs".
+        String url = API.getRequest("/rest/football/region");
+        OkGo.<List<DateItemBean>>get(url)
+                .params("Continent",id)
+                .params("indexs",country)
+                .tag(this)
+                .execute(callBack);
+    }
+}

@@ -1,0 +1,21 @@
+package com.dortaria.app.ui.maintab;
+
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.PostRequest;
+import com.dortaria.app.APP;
+import com.dortaria.app.net.API;
+import com.dortaria.app.net.JsonCallBack;
+
+import java.util.List;
+
+public class MainNavTabModel implements IMainNavControl.HomeNavTabM {
+    @Override
+    public void requestNavData(JsonCallBack<List<BottomTab>> back) {
+        // The app's channel id is sent with the request; the request is tagged with this model so
+        // the presenter can cancel it.
+        PostRequest<List<BottomTab>> postRequest = OkGo.<List<BottomTab>>post(API.getRequest("/rest/nav/info/queryTab"))
+                .params("channelId", APP.getApp().getChannelId())
+                .tag(this);
+        postRequest.execute(back);
+    }
+}

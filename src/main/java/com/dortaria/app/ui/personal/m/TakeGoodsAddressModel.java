@@ -1,0 +1,20 @@
+package com.dortaria.app.ui.personal.m;
+
+import com.lzy.okgo.OkGo;
+import com.dortaria.app.net.API;
+import com.dortaria.app.net.JsonCallBack;
+import com.dortaria.app.ui.commom.Account;
+import com.dortaria.app.ui.commom.address.AccountUserTakeGoodsAddressBean;
+import com.dortaria.app.ui.personal.c.ITakeGoodsAddressControl;
+
+import java.util.List;
+
+public class TakeGoodsAddressModel implements ITakeGoodsAddressControl.ITakeGoodsAddressM {
+    @Override
+    public void requestTakeGoodsList(int pageNumber, JsonCallBack<List<AccountUserTakeGoodsAddressBean>> jsonCallBack) {
+        // The key strings here differ from other models (memberid, toekn). Keys are sent by exact
+        // name, so changing their spelling changes the request.
+        OkGo.<List<AccountUserTakeGoodsAddressBean>>post(API.getRequest("/rest/goodsClassif/infoApi/queryadds")).params("memberid", Account.getAccount().getId())
+                .params("toekn",Account.getAccount().getToken()).tag(this).execute(jsonCallBack);
+    }
+}
