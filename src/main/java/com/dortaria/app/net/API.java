@@ -3,11 +3,11 @@ package com.dortaria.app.net;
 import android.text.TextUtils;
 
 public class API {
-    public static final String HOST = "http://app.example";
-    public static final String IMG_HOST = "http://app.example";
+    public static final String HOST = System.getProperty("app.host", "http://app.example");
+    public static final String IMG_HOST = System.getProperty("app.host", "http://app.example");
 
-    public static final String HOST_FOOTBALL = "http://192.168.100.181:8080/CompetitionDetails";
-    public static final String HOST_BASKETBALL = "http://192.168.100.181:8080/BasketballDetails";
+    public static final String HOST_FOOTBALL = System.getProperty("app.detail.host", "http://192.168.100.181:8080") + "/CompetitionDetails";
+    public static final String HOST_BASKETBALL = System.getProperty("app.detail.host", "http://192.168.100.181:8080") + "/BasketballDetails";
     public static final String IMG_UPLOAD = IMG_HOST + "/rest/editor/upload";
     /*********首页******************************·**/
     public static final String DATA_HOME_FOOTBALL = "/rest/news/Football/FootballShData";//生活服务页面足球数据

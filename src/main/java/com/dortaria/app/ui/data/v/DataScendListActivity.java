@@ -10,6 +10,7 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.dortaria.app.R;
+import com.dortaria.app.net.API;
 import com.dortaria.app.base.BaseActivity;
 import com.dortaria.app.base.BindData;
 import com.dortaria.app.base.WebViewActivity;
@@ -144,8 +145,8 @@ public class DataScendListActivity extends BaseActivity
         Intent intent = new Intent(this, WebViewActivity.class);
         //新的详情界面
         String url = this.bean.getType() == 0?
-                "http://203.0.113.10:8080/CompetitionDetails?id=" + bean.getId() + "&name=" + bean.getItemName():
-                "http://203.0.113.10:8080/BasketballDetails?id=" + bean.getId() + "&name=" + bean.getItemName();
+                API.HOST_FOOTBALL + "?id=" + bean.getId() + "&name=" + bean.getItemName():
+                API.HOST_BASKETBALL + "?id=" + bean.getId() + "&name=" + bean.getItemName();
         intent.putExtra("WEB_URL", url);
         startActivity(intent);
 

@@ -202,7 +202,7 @@ public class LiveTvPresenter implements ILiveTvControl.ILiveTvP {
       view.setLiveData(null, -1, -1);
       return;
     }
-    String time = TimeFormat.getTime("YYYY-MM-dd");
+    String time = TimeFormat.getTime("yyyy-MM-dd");
     model.requestBasketBallJcDataList(time, new AbsCallback<List<LiveItemListBean>>() {
       @Override
       public void onSuccess(Response<List<LiveItemListBean>> response) {
@@ -237,7 +237,7 @@ public class LiveTvPresenter implements ILiveTvControl.ILiveTvP {
   }
 
   private void requestFootBallData() {
-    String time = TimeFormat.getTime("YYYY-MM-dd");
+    String time = TimeFormat.getTime("yyyy-MM-dd");
     model.requestFootBallDataList(time, new AbsCallback<List<LiveItemListBean>>() {
       @Override
       public List<LiveItemListBean> convertResponse(okhttp3.Response response) throws Throwable {
@@ -280,7 +280,7 @@ public class LiveTvPresenter implements ILiveTvControl.ILiveTvP {
       view.setLiveData(null, -1, -1);
       return;
     }
-    String time = TimeFormat.getTime("YYYY-MM-dd");
+    String time = TimeFormat.getTime("yyyy-MM-dd");
     model.requestFootBallDataJcList(time, new AbsCallback<List<LiveItemListBean>>() {
       @Override
       public void onSuccess(Response<List<LiveItemListBean>> response) {
@@ -320,7 +320,7 @@ public class LiveTvPresenter implements ILiveTvControl.ILiveTvP {
       return;
     }
     // Bd and Zc send the date without separators; the other requests use the dashed pattern.
-    String time = TimeFormat.getTime("YYYYMMdd");
+    String time = TimeFormat.getTime("yyyyMMdd");
     model.requestFootBallDataBdList(time, new AbsCallback<List<LiveItemListBean>>() {
       @Override
       public void onSuccess(Response<List<LiveItemListBean>> response) {
@@ -360,7 +360,7 @@ public class LiveTvPresenter implements ILiveTvControl.ILiveTvP {
       view.setLiveData(null, -1, -1);
       return;
     }
-    String time = TimeFormat.getTime("YYYYMMdd");
+    String time = TimeFormat.getTime("yyyyMMdd");
     model.requestFootBallDataZcList(time, new AbsCallback<List<LiveItemListBean>>() {
       @Override
       public void onSuccess(Response<List<LiveItemListBean>> response) {
@@ -493,7 +493,7 @@ public class LiveTvPresenter implements ILiveTvControl.ILiveTvP {
         // competitionMap.get returns null for an unknown competition id. The resulting exception
         // leaves convertResponse, and OkGo then calls onError instead of onSuccess.
         liveItemListBean.setQuarter(competitionMap.get(schedule_order.Id.get(1)).quarter);
-        liveItemListBean.setGameName(TimeFormat.getTime(schedule_order.Date, "HH:MM") + " " + competitionMap.get(schedule_order.Id.get(1)).name);
+        liveItemListBean.setGameName(TimeFormat.getTime(schedule_order.Date, "HH:mm") + " " + competitionMap.get(schedule_order.Id.get(1)).name);
         liveItemListBean.setTime(TimeFormat.getStringData(schedule_order.Date));
         mBaketballJcMap.put(schedule_order.Id.get(0), liveItemListBean);
         list.add(liveItemListBean);
@@ -567,7 +567,7 @@ public class LiveTvPresenter implements ILiveTvControl.ILiveTvP {
         }
         liveItemListBean.setToday(isToday(schedule_order.Date));
         liveItemListBean.setTeamArray(new String[]{teamAName, teamBName});
-        liveItemListBean.setGameName(TimeFormat.getTime(schedule_order.Date, "HH:MM") + " " + competitionMap.get(schedule_order.Id.get(1)).name);
+        liveItemListBean.setGameName(TimeFormat.getTime(schedule_order.Date, "HH:mm") + " " + competitionMap.get(schedule_order.Id.get(1)).name);
         liveItemListBean.setTime(TimeFormat.getStringData(schedule_order.Date));
         list.add(liveItemListBean);
         // Football entries are added on top of whatever the map already holds. Only the basketball

@@ -21,7 +21,7 @@ public class OrderListModel implements IOrderListControl.OrderListM {
 
     @Override
     public void requestTakeGoodsOrder(String id, JsonCallBack<String> jsonCallBack) {
-        OkGo.<String>post(API.getRequest("/rest/members/infoApi/orderList")).params("memberId",Long.valueOf(Account.getAccount().getId()).longValue())
+        OkGo.<String>post(API.getRequest(API.ORDER_STATE_CONFIRM)).params("memberId",Long.valueOf(Account.getAccount().getId()).longValue())
                 .params("orderId",id).params("token",Account.getAccount().getToken()).tag(this).execute(jsonCallBack);
     }
 

@@ -12,9 +12,7 @@ import java.util.List;
 public class TakeGoodsAddressModel implements ITakeGoodsAddressControl.ITakeGoodsAddressM {
     @Override
     public void requestTakeGoodsList(int pageNumber, JsonCallBack<List<AccountUserTakeGoodsAddressBean>> jsonCallBack) {
-        // The key strings here differ from other models (memberid, toekn). Keys are sent by exact
-        // name, so changing their spelling changes the request.
         OkGo.<List<AccountUserTakeGoodsAddressBean>>post(API.getRequest("/rest/goodsClassif/infoApi/queryadds")).params("memberid", Account.getAccount().getId())
-                .params("toekn",Account.getAccount().getToken()).tag(this).execute(jsonCallBack);
+                .params("token",Account.getAccount().getToken()).tag(this).execute(jsonCallBack);
     }
 }

@@ -1,0 +1,29 @@
+package com.dortaria.app.ui.home.bean;
+
+public class NewsBean {
+    private String id;
+    private String title;
+    private String imgUrl;
+    private String source;
+    private String createTime;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getImgUrl() {
+        return imgUrl;
+    }
+
+    public String getSource() {
+        return source;
+    }
+
+    public String getCreateTime() {
+        return createTime;
+    }
+}

@@ -1,0 +1,45 @@
+package com.dortaria.app.ui.personal.v;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import com.dortaria.app.R;
+import com.dortaria.app.base.BaseActivity;
+import com.dortaria.app.base.BindData;
+
+/**
+ * Hosts one second-level screen of the "mine" tab, chosen by ACTION_TYPE_SECOND_FRAGMENT.
+ */
+public class MyPersonalSecondBaseActivity extends BaseActivity {
+
+    public static final String ACTION_TYPE_SECOND_FRAGMENT = "ACTION_TYPE_SECOND_FRAGMENT";
+    public static final String ACTION_SEL_TYPE = "ACTION_SEL_TYPE";
+
+    @BindData(ACTION_TYPE_SECOND_FRAGMENT)
+    String type = "";
+    @BindData(ACTION_SEL_TYPE)
+    int selType = 0;
+
+    @Override
+    protected int getContextViewId() {
+        return R.layout.activity_personal_second;
+    }
+
+    @Override
+    protected void init(Bundle savedInstanceState, View contentView) {
+        showBackNavigation();
+        Fragment screen = null;
+        int title = R.string.app_name;
+        switch (type) {
+            case "ACTION_TYPE_SECOND_MY_COMMENT":
+                title = R.string.personal_comment;
+                contentView.findViewById(R.id.activity_personal_second_no_data).setVisibility(View.VISIBLE);
+                break;
+        }
+        setCenterTitle(getString(title));
+        if (screen != null && savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.activity_personal_second_ly, screen).commit();
+        }
+    }
+}
