@@ -36,6 +36,30 @@ public class MyPersonalSecondBaseActivity extends BaseActivity {
                 title = R.string.personal_comment;
                 contentView.findViewById(R.id.activity_personal_second_no_data).setVisibility(View.VISIBLE);
                 break;
+            case "ACTION_TYPE_SECOND_MY_BANK_CARD":
+                title = R.string.personal_bank_card;
+                screen = new BankCardListFragment();
+                break;
+            case "ACTION_TYPE_SECOND_MY_ADD_BANK_CARD":
+                title = R.string.personal_list_add_bank_card;
+                screen = new AddBankCardFragment();
+                break;
+            case "ACTION_TYPE_SECOND_MY_LIKE":
+                title = R.string.personal_like;
+                screen = new LikeListFragment();
+                break;
+            case "ACTION_TYPE_SECOND_MY_FOLLOW":
+                title = R.string.personal_follow;
+                screen = new FollowListFragment();
+                break;
+            case "ACTION_TYPE_SECOND_MY_NOTIFY":
+                title = R.string.personal_notify;
+                screen = new NotifyListFragment();
+                break;
+            case "ACTION_TYPE_SECOND_MY_ADDRESS":
+                title = R.string.personal_list_address;
+                screen = new TakeGoodsAddressFragment();
+                break;
         }
         setCenterTitle(getString(title));
         if (screen != null && savedInstanceState == null) {
