@@ -32,6 +32,26 @@ public class MyPersonalSecondBaseActivity extends BaseActivity {
         Fragment screen = null;
         int title = R.string.app_name;
         switch (type) {
+            case "ACTION_TYPE_SECOND_MY_INFO":
+                title = R.string.my_info_title;
+                screen = new MyInfoFragment();
+                break;
+            case "ACTION_TYPE_SECOND_MY_ORDER":
+                title = R.string.order_title;
+                screen = OrderListFragment.getInstance(selType == 0 ? "" : String.valueOf(selType));
+                break;
+            case "ACTION_TYPE_SECOND_MY_FEED_BACK":
+                title = R.string.feedback_title;
+                screen = new FeedBackFragment();
+                break;
+            case "ACTION_TYPE_SECOND_SYSTEM_SETTING":
+                title = R.string.setting_title;
+                screen = new SystemSettingFragment();
+                break;
+            case "ACTION_TYPE_SECOND_MY_ABOUT":
+                title = R.string.about_title;
+                screen = new AboutFragment();
+                break;
             case "ACTION_TYPE_SECOND_MY_COMMENT":
                 title = R.string.personal_comment;
                 contentView.findViewById(R.id.activity_personal_second_no_data).setVisibility(View.VISIBLE);
