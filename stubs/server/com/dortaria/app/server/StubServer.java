@@ -29,9 +29,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.function.Predicate;
 
 public class StubServer implements HttpHandler {
@@ -47,6 +49,7 @@ public class StubServer implements HttpHandler {
     private final Map<String, long[]> sms = new HashMap<>();
     private final List<byte[]> uploads = new ArrayList<>();
     private boolean navError;
+    private final Set<String> hiddenCompetitions = new HashSet<>();
     private String appVersion;
     private int seq = 1000;
 
@@ -122,6 +125,11 @@ public class StubServer implements HttpHandler {
         call("/stub/navError?on=" + error, null);
     }
 
+    /** Leaves the competition out of the live schedules' Competition map (its matches still name it). */
+    public void hideCompetition(String key, boolean hide) {
+        call("/stub/hideCompetition?key=" + enc(key) + "&on=" + hide, null);
+    }
+
     public void setAppVersion(String number) {
         call("/stub/version?number=" + enc(number), null);
     }
@@ -192,6 +200,9 @@ public class StubServer implements HttpHandler {
                 return found == null ? "null" : gson.toJson(found.info);
             case "/stub/navError":
                 navError = Boolean.parseBoolean(r.get("on"));
+                return ok(null);
+            case "/stub/hideCompetition":
+                if (Boolean.parseBoolean(r.get("on"))) hiddenCompetitions.add(r.get("key")); else hiddenCompetitions.remove(r.get("key"));
                 return ok(null);
             case "/stub/version":
                 appVersion = r.get("number");
@@ -410,7 +421,9 @@ public class StubServer implements HttpHandler {
             }
             schedule.add(s);
         }
-        return map("Competition", src.get("Competition"), "Team", teams, "Schedule", schedule);
+        Map<String, Object> competitions = new LinkedHashMap<>(map(src.get("Competition")));
+        competitions.keySet().removeAll(hiddenCompetitions);
+        return map("Competition", competitions, "Team", teams, "Schedule", schedule);
     }
 
     private Map<String, Object> scores() {

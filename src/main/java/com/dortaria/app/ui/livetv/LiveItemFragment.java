@@ -13,10 +13,12 @@ import com.dortaria.app.R;
 import com.dortaria.app.base.BaseFragment;
 import com.dortaria.app.base.BindData;
 import com.dortaria.app.ui.data.DataTabItemLy;
+import com.dortaria.app.ui.livetv.bean.LiveItemListBean;
 import com.dortaria.app.ui.shop.EnhanceTabLayout;
 import com.dortaria.app.widget.HomeViewPager;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -90,6 +92,10 @@ public class LiveItemFragment extends BaseFragment {
             public void onPageScrollStateChanged(int state) {
             }
         });
+    }
+
+    HashMap<String, LiveItemListBean> getFullListMap() {
+        return adapter.fgList.get(0).getmBaketballJcDataMap();
     }
 
     /**

@@ -2,6 +2,7 @@ package com.dortaria.app.ui.livetv;
 
 import android.graphics.Color;
 import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
 import android.view.Gravity;
 import android.view.View;
 import android.view.animation.Animation;
@@ -89,7 +90,7 @@ public class LiveItemListFragment extends BaseFragment implements RefreshSlideLa
      */
     @OnClick(R.id.fragment_live_tv_today_tv)
     void clickScrollToday(View view) {
-        listRecyclerView.scrollToPosition(mtodayStarttPosition);
+        ((LinearLayoutManager) listRecyclerView.getLayoutManager()).scrollToPositionWithOffset(mtodayStarttPosition, 0);
     }
 
     private void startAnimInTodayBtn() {
@@ -111,6 +112,9 @@ public class LiveItemListFragment extends BaseFragment implements RefreshSlideLa
         // which arrives in onLoading as Gravity.TOP.
         dataCacheList = new ArrayList<>();
         presenter = new LiveTvPresenter(this);
+        if (mType > 0) {
+            presenter.setmBaketballJcDataMap(((LiveItemFragment) getParentFragment()).getFullListMap());
+        }
         listAdapter = new LiveItemListAdapter();
         listRecyclerView.setAdapter(listAdapter);
         listAdapter.setBasketBall(parentType == 1);
