@@ -34,6 +34,10 @@ public abstract class BaseActivity extends FragmentActivity {
         BindDataInjector.inject(this, getIntent().getExtras());
         unbinder = ButterKnife.bind(this);
         init(savedInstanceState, contentView);
+        if (toolbar.isEmpty()) {
+            toolbar.setVisibility(View.GONE);
+            toolbarLine.setVisibility(View.GONE);
+        }
     }
 
     protected abstract int getContextViewId();

@@ -72,6 +72,13 @@ public class TitleToolbar extends RelativeLayout {
         imgBack.setVisibility(VISIBLE);
     }
 
+    /**
+     * True while the bar has neither a title nor the back arrow to show.
+     */
+    public boolean isEmpty() {
+        return tvTitle.length() == 0 && imgBack.getVisibility() != VISIBLE;
+    }
+
     public void showTextBlod() {
         tvTitle.setTypeface(Typeface.DEFAULT_BOLD);
     }
