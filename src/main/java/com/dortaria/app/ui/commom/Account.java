@@ -11,7 +11,6 @@ public class Account {
     private String sex;
     private String individualResume;
     private String balance;
-    private String bankCardNum;
 
     public static Account getAccount() {
         return current;
@@ -79,17 +78,5 @@ public class Account {
 
     public String getBalance() {
         return balance;
-    }
-
-    public void setBalance(String balance) {
-        this.balance = balance;
-    }
-
-    public String getBankCardNum() {
-        return bankCardNum;
-    }
-
-    public void setBankCardNum(String bankCardNum) {
-        this.bankCardNum = bankCardNum;
     }
 }

@@ -3,7 +3,6 @@ package com.dortaria.app.ui.home.bean;
 public class NewsBean {
     private String id;
     private String title;
-    private String imgUrl;
     private String source;
     private String createTime;
 
@@ -13,10 +12,6 @@ public class NewsBean {
 
     public String getTitle() {
         return title;
-    }
-
-    public String getImgUrl() {
-        return imgUrl;
     }
 
     public String getSource() {

@@ -89,10 +89,6 @@ public class LiveItemListBean {
         this.today = today;
     }
 
-    public String getQuarter() {
-        return quarter;
-    }
-
     public void setQuarter(String quarter) {
         this.quarter = quarter;
     }

@@ -5,7 +5,6 @@ public class BankCardBean {
     private String cardUsername;
     private String cardType;
     private String card;
-    private String cardTel;
 
     public String getId() {
         return id;
@@ -37,13 +36,5 @@ public class BankCardBean {
 
     public void setCard(String card) {
         this.card = card;
-    }
-
-    public String getCardTel() {
-        return cardTel;
-    }
-
-    public void setCardTel(String cardTel) {
-        this.cardTel = cardTel;
     }
 }
