@@ -102,20 +102,25 @@ public class LiveItemListFragment extends BaseFragment implements RefreshSlideLa
     protected void lazyLoad() {
         super.lazyLoad();
         // When the cache already exists, the cached rows are shown again without a new request.
-        if (dataCacheList != null) {
+        boolean firstLoad = dataCacheList == null;
+        if (!firstLoad) {
             stickyItemDecoration.setData(dataCacheList);
             listAdapter.setData(dataCacheList);
             listAdapter.notifyDataSetChanged();
-            return;
+            // A view made again gets the kept adapter and the scroll listener below.
+            if (listRecyclerView.getAdapter() == listAdapter) {
+                return;
+            }
+        } else {
+            // On first load this creates the cache, presenter and adapter, then starts a refresh,
+            // which arrives in onLoading as Gravity.TOP.
+            dataCacheList = new ArrayList<>();
+            presenter = new LiveTvPresenter(this);
+            if (mType > 0) {
+                presenter.setmBaketballJcDataMap(((LiveItemFragment) getParentFragment()).getFullListMap());
+            }
+            listAdapter = new LiveItemListAdapter();
         }
-        // On first load this creates the cache, presenter and adapter, then starts a refresh,
-        // which arrives in onLoading as Gravity.TOP.
-        dataCacheList = new ArrayList<>();
-        presenter = new LiveTvPresenter(this);
-        if (mType > 0) {
-            presenter.setmBaketballJcDataMap(((LiveItemFragment) getParentFragment()).getFullListMap());
-        }
-        listAdapter = new LiveItemListAdapter();
         listRecyclerView.setAdapter(listAdapter);
         listAdapter.setBasketBall(parentType == 1);
         listRecyclerView.setOnScrollChangedListener(new ListRecyclerView.OnScrollChangedListener() {
@@ -142,7 +147,9 @@ public class LiveItemListFragment extends BaseFragment implements RefreshSlideLa
                 }
             }
         });
-        refreshSlideLayout.performRefresh();
+        if (firstLoad) {
+            refreshSlideLayout.performRefresh();
+        }
     }
 
     @Override

@@ -13,9 +13,11 @@ public class BottomTab {
     public BottomTab() {
     }
 
-    public BottomTab(String tabName, String tabType) {
+    public BottomTab(String tabName, String tabType, String tabNameSelectColor, String tabNameUnSelectColor) {
         this.tabName = tabName;
         this.tabType = tabType;
+        this.tabNameSelectColor = tabNameSelectColor;
+        this.tabNameUnSelectColor = tabNameUnSelectColor;
     }
 
     public String getTabName() {

@@ -27,6 +27,9 @@ public class MainActivity extends BaseActivity implements IMainNavControl.HomeNa
     public static final String TAB_LIVE = "live";
     public static final String TAB_DATA = "data";
     public static final String TAB_MINE = "mine";
+    /** Text colours of the local default tabs, as the server gives its tabs. */
+    private static final String TAB_TEXT_SEL = "#E8412C";
+    private static final String TAB_TEXT_NORMAL = "#666666";
 
     private MainBottonTablayout tabLayout;
     private MainNavP mainNavP;
@@ -64,9 +67,9 @@ public class MainActivity extends BaseActivity implements IMainNavControl.HomeNa
             }
         }
         if (tabs.isEmpty()) {
-            tabs.add(new BottomTab(getString(R.string.main_tab_live), TAB_LIVE));
-            tabs.add(new BottomTab(getString(R.string.main_tab_data), TAB_DATA));
-            tabs.add(new BottomTab(getString(R.string.main_tab_mine), TAB_MINE));
+            tabs.add(new BottomTab(getString(R.string.main_tab_live), TAB_LIVE, TAB_TEXT_SEL, TAB_TEXT_NORMAL));
+            tabs.add(new BottomTab(getString(R.string.main_tab_data), TAB_DATA, TAB_TEXT_SEL, TAB_TEXT_NORMAL));
+            tabs.add(new BottomTab(getString(R.string.main_tab_mine), TAB_MINE, TAB_TEXT_SEL, TAB_TEXT_NORMAL));
             for (BottomTab tab : tabs) {
                 setLocalIcons(tab);
             }

@@ -34,7 +34,13 @@ public class ListRecyclerView extends RecyclerView {
 
     public ListRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setLayoutManager(new LinearLayoutManager(context));
+        setLayoutManager(new LinearLayoutManager(context) {
+            @Override
+            public RecyclerView.LayoutParams generateDefaultLayoutParams() {
+                // Rows inflated without a parent span the list's width.
+                return new RecyclerView.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+            }
+        });
     }
 
     /**
@@ -79,12 +85,24 @@ public class ListRecyclerView extends RecyclerView {
     }
 
     @Override
-    public void onScrolled(int dx, int dy) {
+    public void onScrolled(final int dx, final int dy) {
         super.onScrolled(dx, dy);
         if (onScrollChangedListener != null) {
-            int l = computeHorizontalScrollOffset();
-            int t = computeVerticalScrollOffset();
-            onScrollChangedListener.onScrollChanged(l, t, l - dx, t - dy);
+            final int l = computeHorizontalScrollOffset();
+            final int t = computeVerticalScrollOffset();
+            Runnable report = new Runnable() {
+                @Override
+                public void run() {
+                    onScrollChangedListener.onScrollChanged(l, t, l - dx, t - dy);
+                }
+            };
+            // RecyclerView reports onScrolled(0, 0) at the end of a layout pass; a view the
+            // listener shows then would be laid out at 0x0, so the report waits for the pass.
+            if (isInLayout()) {
+                post(report);
+            } else {
+                report.run();
+            }
         }
     }
 

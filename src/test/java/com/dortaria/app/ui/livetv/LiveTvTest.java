@@ -79,6 +79,9 @@ public class LiveTvTest {
     public void footballListsGroupByDateMarkStartedGamesAndFeedTheLotteryTabs() {
         start();
         LiveItemListFragment all = tab(0, 0, 7);
+        TestSupport.settle();
+        assertTrue(all.tvToday.isShown() && all.tvToday.getWidth() > 0);
+        assertEquals(all.listRecyclerView.getWidth(), row(all, 0).getWidth());
         assertEquals("19:30 英超", text(row(all, 0), R.id.adapter_live_item_name));
         assertEquals("00:30 中超", text(row(all, 2), R.id.adapter_live_item_name));
         assertTrue(header(all, 0) && !header(all, 1) && header(all, 2));
@@ -101,6 +104,21 @@ public class LiveTvTest {
         assertEquals("00:30 中超", text(row(jc, 0), R.id.adapter_live_item_name));
         assertEquals("12:00 英超", text(row(jc, 1), R.id.adapter_live_item_name));
         assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void pagesMadeAgainAfterTheFourthTabShowTheirRowsAndRefresh() {
+        start();
+        tab(0, 0, 7);
+        tab(0, 1, 2);
+        tab(0, 2, 2);
+        tab(0, 3, 1);
+        LiveItemListFragment all = tab(0, 0, 7);
+        all.refreshSlideLayout.performRefresh();
+        TestSupport.waitFor(() -> all.listRecyclerView.getAdapter().getItemCount() == 7 && !all.refreshSlideLayout.isRefreshing());
+        TestSupport.settle();
+        assertTrue(all.tvToday.isShown() && all.tvToday.getWidth() > 0);
+        tab(0, 3, 1);
     }
 
     @Test

@@ -48,6 +48,10 @@ public class MainActivityTest {
         throw new AssertionError(type + " not added");
     }
 
+    private int color(int tab) {
+        return ((TextView) tabs.getChildAt(tab).findViewById(R.id.main_buttom_tab_text)).getCurrentTextColor();
+    }
+
     @Test
     public void showsTheServerTabsAndTheMineTabOnTap() {
         assertEquals(Arrays.asList("比分直播", "数据中心", "个人中心"), start());
@@ -63,6 +67,9 @@ public class MainActivityTest {
         TestSupport.server().setNavError(true);
         try {
             assertEquals(Arrays.asList("直播", "数据", "我的"), start());
+            tabs.getChildAt(2).performClick();
+            assertEquals(0xFF666666, color(0));
+            assertEquals(0xFFE8412C, color(2));
         } finally {
             TestSupport.server().setNavError(false);
         }
