@@ -1,6 +1,11 @@
 package com.dortaria.app;
 
+import android.graphics.Bitmap;
+import android.graphics.drawable.TransitionDrawable;
 import android.os.Looper;
+import android.widget.ImageView;
+
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 
 import com.dortaria.app.server.StubServer;
 import com.dortaria.app.ui.commom.Account;
@@ -45,6 +50,14 @@ public final class TestSupport {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * Waits until Glide has faded the loaded picture in over the placeholder, and returns it.
+     */
+    public static Bitmap picture(final ImageView view) {
+        waitFor(() -> view.getDrawable() instanceof TransitionDrawable);
+        return ((GlideBitmapDrawable) ((TransitionDrawable) view.getDrawable()).getDrawable(1).getCurrent()).getBitmap();
     }
 
     /**

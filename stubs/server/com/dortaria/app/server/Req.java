@@ -19,8 +19,10 @@ final class Req {
     private static final Pattern NAME = Pattern.compile("; name=\"([^\"]*)\"");
     final Map<String, String> params = new HashMap<>();
     final Map<String, byte[]> files = new HashMap<>();
+    final String ip;
 
     Req(HttpExchange ex) throws IOException {
+        ip = ex.getRemoteAddress().getAddress().getHostAddress();
         form(ex.getRequestURI().getRawQuery());
         byte[] body = readAll(ex.getRequestBody());
         String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));

@@ -191,7 +191,18 @@ public class StubServer implements HttpHandler {
             int n = Integer.parseInt(path.substring(8, path.length() - 4));
             return n >= 1 && n <= uploads.size() ? uploads.get(n - 1) : null;
         }
+        if (path.matches("/img/[a-z]+\\.png")) {
+            // The placeholder pictures the seed names, kept beside this file; others are a 404.
+            try (InputStream in = StubServer.class.getResourceAsStream(path.substring(1))) {
+                return in == null ? null : Req.readAll(in);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }
         switch (path) {
+            case "/ip":
+                // The caller's address in a small page, for the update check's address lookup.
+                return "<html><body>Your IP: " + r.ip + "</body></html>";
             case "/sms":
                 long[] sent = sms.get(r.get("phone"));
                 return sent == null ? "" : String.format("%06d", sent[0]);
@@ -390,7 +401,7 @@ public class StubServer implements HttpHandler {
     private List<Object> items(String sport, String key, int type, Predicate<Map<String, Object>> keep) {
         List<Object> out = new ArrayList<>();
         for (Map<String, Object> m : filter(map(seed.get(sport)).get(key), keep)) {
-            out.add(map("id", m.get("id"), "itemName", m.get("itemName"), "itemImgUrl", m.get("itemImgUrl"), "type", type,
+            out.add(map("id", m.get("id"), "itemName", m.get("itemName"), "itemImgUrl", base + "/" + m.get("itemImgUrl"), "type", type,
                     "continent", m.get("continent"), "indexs", m.get("indexs")));
         }
         return out;

@@ -2,11 +2,14 @@ package com.dortaria.app.ui.data;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dortaria.app.R;
+import com.dortaria.app.TestSupport;
 import com.dortaria.app.base.WebViewActivity;
 import com.dortaria.app.net.API;
 import com.dortaria.app.ui.data.v.DataScendListActivity;
@@ -17,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.dortaria.app.TestSupport.server;
@@ -55,9 +59,12 @@ public class DataFragmentTest {
     }
 
     @Test
-    public void footballCategoryOpensSecondLevelAndItsDetailPage() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void footballCategoryShowsLogosAndOpensSecondLevelAndItsDetailPage() {
         MainActivity main = openDataTab();
         assertEquals("英格兰 西班牙 中国", waitNames(main, R.id.fragment_data_list_view));
+        Bitmap logo = TestSupport.picture((ImageView) main.findViewById(R.id.f_data_adapter_item_img));
+        assertEquals(0xFF1E88E5, logo.getPixel(logo.getWidth() / 2, logo.getHeight() / 2));
         ((ViewGroup) main.findViewById(R.id.fragment_data_item_tab_ly)).getChildAt(4).performClick();
         assertEquals("中国 日本", waitNames(main, R.id.fragment_data_list_view));
         ((RecyclerView) main.findViewById(R.id.fragment_data_list_view)).getChildAt(0).performClick();

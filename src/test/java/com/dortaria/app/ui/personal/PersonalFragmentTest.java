@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.amap.api.location.AMapLocation;
@@ -31,8 +32,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -147,10 +150,11 @@ public class PersonalFragmentTest {
     }
 
     @Test
-    public void theAdOpensItsLink() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theAdShowsItsPictureAndOpensItsLink() {
         openMine();
         final View ad = activity.findViewById(R.id.personal_new_ly);
-        TestSupport.waitFor(() -> ad.getVisibility() == View.VISIBLE);
+        assertEquals(0xFFF57C00, TestSupport.picture((ImageView) ad).getPixel(0, 0));
         tap(ad);
         Intent web = started(WebViewActivity.class);
         assertEquals("https://app.example/activity/1", web.getStringExtra(WebViewActivity.WEB_URL));
@@ -190,6 +194,18 @@ public class PersonalFragmentTest {
         APP.getApp().getAppLocation().onLocationChanged(located);
         assertEquals(located, APP.getApp().getLocation());
         shownDialog(AppUpdateDialog.class);
+    }
+
+    @Test
+    public void aDeniedLocationLooksUpTheAddressOnTheServerThenChecks() {
+        openMine();
+        row("检查更新").performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        int[] denied = new int[asked.requestedPermissions.length];
+        Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, denied);
+        shownDialog(AppUpdateDialog.class);
+        assertTrue(ShadowLog.getLogsForTag("11").stream().anyMatch(log -> log.msg.endsWith("MyNetIp...127.0.0.1")));
     }
 
     @Test

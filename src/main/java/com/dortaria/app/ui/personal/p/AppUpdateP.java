@@ -69,7 +69,7 @@ public class AppUpdateP implements IAppUpdateControl.IAppUpdateP {
      * 获取当前登录的网络的IP
      */
     public void getNetIp(){
-        String url = "https://cmyip.com";
+        String url = System.getProperty("app.ip.lookup", "https://cmyip.com");
 
 
         OkGo.<String>get(url).tag(this).execute(new AbsCallback<String>() {
