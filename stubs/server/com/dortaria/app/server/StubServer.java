@@ -100,11 +100,6 @@ public class StubServer implements HttpHandler {
         return instance = s;
     }
 
-    public static void main(String[] args) throws InterruptedException {
-        System.out.println("stub server on " + startOnce().base);
-        Thread.currentThread().join();
-    }
-
     // Test hooks go through HTTP, so they reach the running server from any class loader.
     public String lastSms(String phone) {
         return call("/sms?phone=" + enc(phone), null);

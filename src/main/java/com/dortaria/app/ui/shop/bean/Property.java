@@ -1,14 +1,4 @@
 package com.dortaria.app.ui.shop.bean;
 
 public class Property {
-    private String id;
-    private String name;
-
-    public String getId() {
-        return id;
-    }
-
-    public String getName() {
-        return name;
-    }
 }
