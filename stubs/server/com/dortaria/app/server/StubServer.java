@@ -125,6 +125,11 @@ public class StubServer implements HttpHandler {
         call("/stub/hideCompetition?key=" + enc(key) + "&on=" + hide, null);
     }
 
+    /** Repeats the member's likes, follows, notices and orders until each list holds count entries. */
+    public void fill(String phone, int count) {
+        call("/stub/fill?phone=" + enc(phone) + "&count=" + count, null);
+    }
+
     public void setAppVersion(String number) {
         call("/stub/version?number=" + enc(number), null);
     }
@@ -209,6 +214,12 @@ public class StubServer implements HttpHandler {
                 return ok(null);
             case "/stub/hideCompetition":
                 if (Boolean.parseBoolean(r.get("on"))) hiddenCompetitions.add(r.get("key")); else hiddenCompetitions.remove(r.get("key"));
+                return ok(null);
+            case "/stub/fill":
+                Member filled = members.get(r.get("phone"));
+                for (List<Object> l : Arrays.asList(filled.likes, filled.follows, filled.notices, filled.orders)) {
+                    for (int i = 0, n = l.size(); l.size() < Integer.parseInt(r.get("count")); i++) l.add(l.get(i % n));
+                }
                 return ok(null);
             case "/stub/version":
                 appVersion = r.get("number");

@@ -3,8 +3,8 @@ package com.dortaria.app.net;
 import android.text.TextUtils;
 
 public class API {
-    public static final String HOST = System.getProperty("app.host", "http://app.example");
-    public static final String IMG_HOST = System.getProperty("app.host", "http://app.example");
+    public static final String HOST = System.getProperty("app.host", "https://app.example");
+    public static final String IMG_HOST = System.getProperty("app.host", "https://app.example");
 
     public static final String HOST_FOOTBALL = System.getProperty("app.detail.host", "http://192.168.100.181:8080") + "/CompetitionDetails";
     public static final String HOST_BASKETBALL = System.getProperty("app.detail.host", "http://192.168.100.181:8080") + "/BasketballDetails";

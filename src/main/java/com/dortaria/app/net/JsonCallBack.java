@@ -139,7 +139,7 @@ public abstract class JsonCallBack<T> extends AbsCallback<T> {
     }
 
     protected void onError(boolean isFailed) {
-        onError(true,"");
+        onError(isFailed,"");
     }
 
     @Override

@@ -54,7 +54,7 @@ public class LiveItemFragment extends BaseFragment {
                 viewPager.setCurrentItem(index);
                 // On the second tab of section 1, the second page is handed the map held by the
                 // first page's presenter, so both pages use the same map.
-                if (index == 1 && parentType == 1 && adapter.fgList.get(1).getmBaketballJcDataMap() != null && adapter.fgList.get(0).getmBaketballJcDataMap().size() > 0) {
+                if (index == 1 && parentType == 1 && adapter.fgList.get(0).getmBaketballJcDataMap() != null && adapter.fgList.get(0).getmBaketballJcDataMap().size() > 0) {
                     adapter.fgList.get(1).setmBaketballJcDataMap(adapter.fgList.get(0).getmBaketballJcDataMap());
                 }
             }
@@ -83,7 +83,7 @@ public class LiveItemFragment extends BaseFragment {
                 mTabLayout.setSelItem(position);
                 // Same hand-over as in the tab listener, so swiping ends in the same state as
                 // tapping.
-                if (position == 1 && parentType == 1 && adapter.fgList.get(1).getmBaketballJcDataMap() != null && adapter.fgList.get(0).getmBaketballJcDataMap().size() > 0) {
+                if (position == 1 && parentType == 1 && adapter.fgList.get(0).getmBaketballJcDataMap() != null && adapter.fgList.get(0).getmBaketballJcDataMap().size() > 0) {
                     adapter.fgList.get(1).setmBaketballJcDataMap(adapter.fgList.get(0).getmBaketballJcDataMap());
                 }
             }

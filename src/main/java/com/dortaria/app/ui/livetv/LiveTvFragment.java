@@ -72,7 +72,7 @@ public class LiveTvFragment extends BaseFragment {
         if (null == fragment || oldFragment == fragment) {
             return;
         }
-        FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
+        FragmentTransaction ft = getChildFragmentManager().beginTransaction();
         // A fragment is added only the first time. After that it is just hidden and shown, so it
         // keeps its state.
         if (mFragments[index] == null) {

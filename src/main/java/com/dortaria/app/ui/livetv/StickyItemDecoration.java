@@ -70,7 +70,7 @@ public class StickyItemDecoration extends RecyclerView.ItemDecoration {
      * 获取该位置的组名称
      */
     private String getGroupName(int position) {
-        if (position < data.size()) {
+        if (position >= 0 && position < data.size()) {
             return data.get(position).getTime();
         }
         return null;

@@ -44,6 +44,16 @@ public class MainActivity extends BaseActivity implements IMainNavControl.HomeNa
     @Override
     protected void init(Bundle savedInstanceState, View contentView) {
         setCenterTitle(getString(R.string.app_name));
+        if (savedInstanceState != null) {
+            // The tabs make their screens again, so the ones restored with the activity are dropped.
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            for (Fragment f : getSupportFragmentManager().getFragments()) {
+                if (f != null) {
+                    ft.remove(f);
+                }
+            }
+            ft.commitNow();
+        }
         tabLayout = (MainBottonTablayout) contentView.findViewById(R.id.main_bottom_tab_ly);
         tabLayout.setOnTabChangeListener(this);
         contentView.findViewById(R.id.main_search_tv).setOnClickListener(new View.OnClickListener() {

@@ -73,7 +73,7 @@ public class MainBottonTablayout extends LinearLayout {
         BottomTab tab = mBottomTabs.get(position);
 
         main_buttom_tab_text.setText(tab.getTabName());
-        if (!TextUtils.isEmpty(tab.getTabNameSelectColor())) {
+        if (!TextUtils.isEmpty(tab.getTabNameUnSelectColor())) {
             main_buttom_tab_text.setTextColor(Color.parseColor(tab.getTabNameUnSelectColor()));
         }
 
@@ -134,6 +134,8 @@ public class MainBottonTablayout extends LinearLayout {
         this.mBottomTabs = mBottomTabs;
         removeAllViews();
         mBottomTabViews.clear();
+        mCurrentTab = -1;
+        mLastClickTabView = null;
         if (null != mBottomTabs && !mBottomTabs.isEmpty()) {
             initTabViews();
         }
@@ -178,7 +180,7 @@ public class MainBottonTablayout extends LinearLayout {
             TextView tv = mLastClickTabView.findViewById(R.id.main_buttom_tab_text);
             ImageView ig = mLastClickTabView.findViewById(R.id.main_buttom_tab_img);
             // Color.parseColor needs a value such as "#FF0000" and throws on any other format.
-            if (!TextUtils.isEmpty(lastTab.getTabNameSelectColor())) {
+            if (!TextUtils.isEmpty(lastTab.getTabNameUnSelectColor())) {
                 tv.setTextColor(Color.parseColor(lastTab.getTabNameUnSelectColor()));
             }
 

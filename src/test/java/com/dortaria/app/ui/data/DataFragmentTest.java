@@ -74,7 +74,7 @@ public class DataFragmentTest {
         ((RecyclerView) list.findViewById(R.id.activity_ball_lisview)).getChildAt(1).performClick();
         Intent detail = shadowOf(list).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals(API.HOST_FOOTBALL + "?id=207&name=中甲", detail.getStringExtra(WebViewActivity.WEB_URL));
+        assertEquals(API.HOST_FOOTBALL + "?id=207&name=%E4%B8%AD%E7%94%B2", detail.getStringExtra(WebViewActivity.WEB_URL));
     }
 
     @Test
@@ -88,7 +88,7 @@ public class DataFragmentTest {
                 shadowOf(main).getNextStartedActivity()).setup().get();
         assertEquals("NBA常规赛 NBA季后赛", waitNames(list, R.id.activity_ball_lisview));
         ((RecyclerView) list.findViewById(R.id.activity_ball_lisview)).getChildAt(0).performClick();
-        assertEquals(API.HOST_BASKETBALL + "?id=401&name=NBA常规赛",
+        assertEquals(API.HOST_BASKETBALL + "?id=401&name=NBA%E5%B8%B8%E8%A7%84%E8%B5%9B",
                 shadowOf(list).getNextStartedActivity().getStringExtra(WebViewActivity.WEB_URL));
     }
 

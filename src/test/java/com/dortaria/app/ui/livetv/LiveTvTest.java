@@ -1,34 +1,48 @@
 package com.dortaria.app.ui.livetv;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
 
 import com.dortaria.app.R;
 import com.dortaria.app.TestSupport;
+import com.dortaria.app.base.BaseRecyclerAdapter;
 import com.dortaria.app.ui.maintab.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class LiveTvTest {
 
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     private LiveTvFragment start() {
         TestSupport.server();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         TestSupport.waitFor(() -> section(0) != null);
+        return live();
+    }
+
+    private LiveTvFragment live() {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (f instanceof LiveTvFragment) {
                 return (LiveTvFragment) f;
@@ -38,7 +52,7 @@ public class LiveTvTest {
     }
 
     private LiveItemFragment section(int sport) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+        for (Fragment f : live().getChildFragmentManager().getFragments()) {
             if (f instanceof LiveItemFragment && ((LiveItemFragment) f).parentType == sport) {
                 return (LiveItemFragment) f;
             }
@@ -119,6 +133,37 @@ public class LiveTvTest {
         TestSupport.settle();
         assertTrue(all.tvToday.isShown() && all.tvToday.getWidth() > 0);
         tab(0, 3, 1);
+    }
+
+    @Test
+    public void aRecreatedScreenShowsOneLiveTabWithOneSection() {
+        start();
+        tab(0, 0, 7);
+        controller.recreate();
+        activity = controller.get();
+        LiveItemListFragment all = tab(0, 0, 7);
+        int screens = 0, sections = 0;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            screens += f == null ? 0 : 1;
+        }
+        for (Fragment f : live().getChildFragmentManager().getFragments()) {
+            sections += f == null ? 0 : 1;
+        }
+        assertEquals(1, screens);
+        assertEquals(1, sections);
+        assertTrue(all.listRecyclerView.isShown());
+    }
+
+    @Test
+    public void aRowRemovedWithAnimationIsDrawnWithoutAHeader() {
+        start();
+        LiveItemListFragment all = tab(0, 0, 7);
+        ((BaseRecyclerAdapter<?, ?>) all.listRecyclerView.getAdapter()).getData().remove(1);
+        all.listRecyclerView.getAdapter().notifyItemRemoved(1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        all.listRecyclerView.draw(new Canvas(Bitmap.createBitmap(360, 640, Bitmap.Config.ARGB_8888)));
+        TestSupport.settle();
+        assertEquals("00:30 中超", text(row(all, 1), R.id.adapter_live_item_name));
     }
 
     @Test

@@ -74,4 +74,13 @@ public class MainActivityTest {
             TestSupport.server().setNavError(false);
         }
     }
+
+    @Test
+    public void tabsSetAgainAfterALaterTabReplaceTheOldOnesEvenWithoutAnUnselectedColour() {
+        start();
+        tabs.getChildAt(2).performClick();
+        activity.setNavData(Arrays.asList(new BottomTab("直播", MainActivity.TAB_LIVE, "#E8412C", null)));
+        assertEquals(1, tabs.getChildCount());
+        assertEquals(0xFFE8412C, color(0));
+    }
 }

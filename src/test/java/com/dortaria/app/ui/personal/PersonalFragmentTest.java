@@ -17,6 +17,7 @@ import com.dortaria.app.APP;
 import com.dortaria.app.R;
 import com.dortaria.app.TestSupport;
 import com.dortaria.app.base.WebViewActivity;
+import com.dortaria.app.net.API;
 import com.dortaria.app.server.StubServer;
 import com.dortaria.app.ui.commom.Account;
 import com.dortaria.app.ui.login.LoginActivity;
@@ -41,6 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -196,16 +198,41 @@ public class PersonalFragmentTest {
         shownDialog(AppUpdateDialog.class);
     }
 
-    @Test
-    public void aDeniedLocationLooksUpTheAddressOnTheServerThenChecks() {
+    private void checkUpdateWithTheLocationDenied() {
         openMine();
         row("检查更新").performClick();
         ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
         int[] denied = new int[asked.requestedPermissions.length];
         Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
         activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, denied);
+    }
+
+    @Test
+    public void aDeniedLocationLooksUpTheAddressOnTheServerThenChecks() {
+        checkUpdateWithTheLocationDenied();
         shownDialog(AppUpdateDialog.class);
         assertTrue(ShadowLog.getLogsForTag("11").stream().anyMatch(log -> log.msg.endsWith("MyNetIp...127.0.0.1")));
+    }
+
+    @Test
+    public void leavingDuringTheAddressLookupEndsTheCheck() {
+        checkUpdateWithTheLocationDenied();
+        controller.destroy();
+        TestSupport.settle();
+        assertFalse(ShadowLog.getLogsForTag("11").stream().anyMatch(log -> log.msg.contains("MyNetIp")));
+    }
+
+    @Test
+    public void aFailedAddressLookupEndsTheCheckWithTheHint() {
+        String lookup = System.getProperty("app.ip.lookup");
+        System.setProperty("app.ip.lookup", API.HOST + "/none");
+        try {
+            checkUpdateWithTheLocationDenied();
+            TestSupport.waitFor(() -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            System.setProperty("app.ip.lookup", lookup);
+        }
     }
 
     @Test

@@ -87,9 +87,11 @@ public class SearchActivity extends BaseActivity implements IHostSearchControl.I
             @Override
             public void onItemClick(int position, int itemsize) {
                 // Clicking a label searches its text directly, skipping the empty check and the
-                // repeat check in clickSearch.
+                // repeat check in clickSearch. It is then the last search, so a typed term that
+                // differs from it runs again.
                 String chooseText = chooseLy.getChooseText();
                 search(chooseText);
+                mLasstSearch = chooseText;
             }
         });
         searchHostLy.setBackgroundColor(ContextCompat.getColor(this, R.color.white));

@@ -1,6 +1,7 @@
 package com.dortaria.app.ui.data.v;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
@@ -145,8 +146,8 @@ public class DataScendListActivity extends BaseActivity
         Intent intent = new Intent(this, WebViewActivity.class);
         //新的详情界面
         String url = this.bean.getType() == 0?
-                API.HOST_FOOTBALL + "?id=" + bean.getId() + "&name=" + bean.getItemName():
-                API.HOST_BASKETBALL + "?id=" + bean.getId() + "&name=" + bean.getItemName();
+                API.HOST_FOOTBALL + "?id=" + bean.getId() + "&name=" + Uri.encode(bean.getItemName()):
+                API.HOST_BASKETBALL + "?id=" + bean.getId() + "&name=" + Uri.encode(bean.getItemName());
         intent.putExtra("WEB_URL", url);
         startActivity(intent);
 

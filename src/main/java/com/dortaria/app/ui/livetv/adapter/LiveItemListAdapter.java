@@ -5,6 +5,7 @@ import android.support.annotation.NonNull;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -45,7 +46,7 @@ public class LiveItemListAdapter extends BaseRecyclerAdapter<LiveItemListBean, L
         // Kept for the ContextCompat colour lookups in onBindViewHolder, which relies on a holder
         // having been created first.
         context = parent.getContext(); //保存上下文引用
-        View view = View.inflate(parent.getContext(), R.layout.adapter_live_tv_item_layout, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_live_tv_item_layout, parent, false);
         return new LiveItemListVh(view);
     }
 

@@ -28,8 +28,8 @@ public class MyInfoModel implements IMyInfoControl.IMyInfoM {
 
     @Override
     public void commitChangePhone(String phone, JsonCallBack<String> jsonCallBack) {
-        OkGo.<String>post(API.getRequest("/rest/members/infoApi/updateMemberSex")).params("id",Account.getAccount().getId())
-                .params("token",Account.getAccount().getToken()).tag(this).execute(jsonCallBack);
+        OkGo.<String>post(API.getRequest("/rest/members/infoApi/updateMemberPhone")).params("id",Account.getAccount().getId())
+                .params("token",Account.getAccount().getToken()).params("phone",phone).tag(this).execute(jsonCallBack);
     }
 
     @Override

@@ -95,11 +95,20 @@ public class AppUpdateP implements IAppUpdateControl.IAppUpdateP {
                 Log.e("11","向主线程发送消息。。MyNetIp..."+myIp);
 
             }
+
+            @Override
+            public void onError(com.lzy.okgo.model.Response<String> response) {
+                super.onError(response);
+                // A failed lookup ends the check as a failed version request does.
+                view.showloading(false);
+                view.setAppUpdateResult(null);
+            }
         });
 
     }
     @Override
     public void onDestroy() {
         OkGo.getInstance().cancelTag(model);
+        OkGo.getInstance().cancelTag(this);
     }
 }

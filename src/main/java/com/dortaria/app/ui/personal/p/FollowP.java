@@ -64,6 +64,8 @@ public class FollowP implements IFollowControl.IFollowP {
             @Override
             protected void onError(boolean isNetError) {
                 super.onError(isNetError);
+                // A failed page is asked for again by the next load-more.
+                if (mPage > 1) mPage--;
                 view.setMyFollowList(null);
             }
 

@@ -59,6 +59,13 @@ public class LikeListP implements ILikeListControl.ILikeListP {
             }
 
             @Override
+            protected void onError(boolean isNetError) {
+                super.onError(isNetError);
+                // A failed page is asked for again by the next load-more.
+                if (mPage > 1) mPage--;
+            }
+
+            @Override
             public void onFinish() {
                 super.onFinish();
                 view.onLoadFinish();

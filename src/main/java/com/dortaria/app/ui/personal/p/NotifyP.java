@@ -53,6 +53,13 @@ public class NotifyP implements INotifyControl.INotifyP {
             }
 
             @Override
+            protected void onError(boolean isNetError) {
+                super.onError(isNetError);
+                // A failed page is asked for again by the next load-more.
+                if (mPage > 1) mPage--;
+            }
+
+            @Override
             public void onFinish() {
                 super.onFinish();
                 view.onLoadFinish();

@@ -76,6 +76,17 @@ public class SearchActivityTest {
     }
 
     @Test
+    public void aTypedTermSearchedAgainAfterALabelShowsItsResultsAgain() {
+        activity.evSearch.setText("梅西");
+        click(R.id.activity_search_search_btn);
+        waitFor(() -> titles().startsWith("梅西梅开二度") && activity.chooseLy.getChildCount() == 5);
+        activity.chooseLy.getChildAt(1).performClick();
+        waitFor(() -> "湖人加时险胜勇士 詹姆斯砍下三双|".equals(titles()));
+        click(R.id.activity_search_search_btn);
+        waitFor(() -> "梅西梅开二度 迈阿密国际逆转取胜|梅西入选年度最佳阵容|".equals(titles()));
+    }
+
+    @Test
     public void emptyInputShowsTheHint() {
         activity.evSearch.setText("   ");
         click(R.id.activity_search_search_btn);

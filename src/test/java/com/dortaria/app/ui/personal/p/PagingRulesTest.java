@@ -3,9 +3,12 @@ package com.dortaria.app.ui.personal.p;
 import com.dortaria.app.TestSupport;
 import com.dortaria.app.ui.home.bean.NewsBean;
 import com.dortaria.app.ui.personal.bean.MyNotifyBean;
+import com.dortaria.app.ui.commom.Account;
+import com.dortaria.app.ui.personal.bean.MyOrderListBean;
 import com.dortaria.app.ui.personal.c.IFollowControl;
 import com.dortaria.app.ui.personal.c.ILikeListControl;
 import com.dortaria.app.ui.personal.c.INotifyControl;
+import com.dortaria.app.ui.personal.c.IOrderListControl;
 import com.dortaria.app.ui.shop.bean.ShopListBean;
 
 import org.junit.Test;
@@ -14,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -22,7 +26,8 @@ import static org.junit.Assert.assertEquals;
 public class PagingRulesTest {
 
     /** Records what a presenter tells its view, in order. */
-    private static class Rec implements IFollowControl.IFollowV, ILikeListControl.ILikeListV, INotifyControl.INotifyV {
+    private static class Rec implements IFollowControl.IFollowV, ILikeListControl.ILikeListV, INotifyControl.INotifyV,
+            IOrderListControl.OrderListV {
         final List<String> calls = new ArrayList<>();
 
         public void onLoadFinsh() { calls.add("finish"); }
@@ -30,9 +35,14 @@ public class PagingRulesTest {
         public void onNoMoreDate() { calls.add("noMore"); }
         public void onNoDataLoadMore() { calls.add("noMore"); }
         public void onNomOREdataload() { calls.add("noMore"); }
-        public void setMyFollowList(List<ShopListBean> list) { calls.add("rows " + list.size()); }
+        public void onNoMoredataLoad() { calls.add("noMore"); }
+        public void setMyFollowList(List<ShopListBean> list) { calls.add(list == null ? "failed" : "rows " + list.size()); }
         public void setLikeList(List<NewsBean> list) { calls.add("rows " + list.size()); }
         public void setNotiFyDataList(List<MyNotifyBean> list) { calls.add("rows " + list.size()); }
+        public void setOrderList(List<MyOrderListBean> list) { calls.add("rows " + list.size()); }
+        public void setTakeGoodsOrdrResult(boolean success) { }
+        public void setOrderNewOrderNum(String result) { }
+        public void showloading(boolean isLoading) { }
     }
 
     @Test
@@ -62,5 +72,42 @@ public class PagingRulesTest {
         presenter.onRefresh();
         TestSupport.waitFor(() -> rec.calls.size() == 8);
         assertEquals(Arrays.asList("rows 2", "finish", "finish", "noMore", "finish", "noMore", "rows 2", "finish"), rec.calls);
+    }
+
+    private static void finished(int times, Rec... recs) {
+        TestSupport.waitFor(() -> Arrays.stream(recs).allMatch(rec -> Collections.frequency(rec.calls, "finish") == times));
+    }
+
+    @Test
+    public void aFailedLoadMoreIsAskedForAgainByTheNext() {
+        Account account = TestSupport.login("13800007103");
+        TestSupport.server().fill("13800007103", 22);
+        Rec follow = new Rec(), like = new Rec(), notify = new Rec(), order = new Rec();
+        FollowP followP = new FollowP(follow);
+        LikeListP likeP = new LikeListP(like);
+        NotifyP notifyP = new NotifyP(notify);
+        OrderListP orderP = new OrderListP(order, "");
+        followP.onRefresh();
+        likeP.onRefresh();
+        notifyP.onRefrsh();
+        orderP.onRefresh();
+        finished(1, follow, like, notify, order);
+        String token = account.getToken();
+        account.setToken("expired");
+        followP.onLoadMore();
+        likeP.onLoadmore();
+        notifyP.onLoadMore();
+        orderP.onLoadMore();
+        finished(2, follow, like, notify, order);
+        account.setToken(token);
+        followP.onLoadMore();
+        likeP.onLoadmore();
+        notifyP.onLoadMore();
+        orderP.onLoadMore();
+        finished(3, follow, like, notify, order);
+        assertEquals(Arrays.asList("rows 20", "finish", "failed", "finish", "rows 2", "finish"), follow.calls);
+        for (Rec rec : Arrays.asList(like, notify, order)) {
+            assertEquals(Arrays.asList("rows 20", "finish", "finish", "rows 2", "finish"), rec.calls);
+        }
     }
 }
