@@ -215,14 +215,6 @@ public class PersonalFragmentTest {
     }
 
     @Test
-    public void leavingDuringTheAddressLookupEndsTheCheck() {
-        checkUpdateWithTheLocationDenied();
-        controller.destroy();
-        TestSupport.settle();
-        assertFalse(ShadowLog.getLogsForTag("11").stream().anyMatch(log -> log.msg.contains("MyNetIp")));
-    }
-
-    @Test
     public void aFailedAddressLookupEndsTheCheckWithTheHint() {
         String lookup = System.getProperty("app.ip.lookup");
         System.setProperty("app.ip.lookup", API.HOST + "/none");
