@@ -217,8 +217,9 @@ public class StubServer implements HttpHandler {
                 return ok(null);
             case "/stub/fill":
                 Member filled = members.get(r.get("phone"));
+                int count = Integer.parseInt(r.get("count"));
                 for (List<Object> l : Arrays.asList(filled.likes, filled.follows, filled.notices, filled.orders)) {
-                    for (int i = 0, n = l.size(); l.size() < Integer.parseInt(r.get("count")); i++) l.add(l.get(i % n));
+                    for (int i = 0, n = l.size(); l.size() < count; i++) l.add(l.get(i % n));
                 }
                 return ok(null);
             case "/stub/version":

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,6 +22,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Collections;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -42,17 +45,22 @@ public class LiveTvTest {
         return live();
     }
 
+    /** The fragments a manager holds; the support library gives null before the first is added. */
+    private static List<Fragment> added(FragmentManager manager) {
+        return manager.getFragments() == null ? Collections.<Fragment>emptyList() : manager.getFragments();
+    }
+
     private LiveTvFragment live() {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+        for (Fragment f : added(activity.getSupportFragmentManager())) {
             if (f instanceof LiveTvFragment) {
                 return (LiveTvFragment) f;
             }
         }
-        throw new AssertionError("no live tab");
+        return null;
     }
 
     private LiveItemFragment section(int sport) {
-        for (Fragment f : live().getChildFragmentManager().getFragments()) {
+        for (Fragment f : live() == null ? Collections.<Fragment>emptyList() : added(live().getChildFragmentManager())) {
             if (f instanceof LiveItemFragment && ((LiveItemFragment) f).parentType == sport) {
                 return (LiveItemFragment) f;
             }
@@ -66,7 +74,7 @@ public class LiveTvTest {
         section(sport).mTabLayout.getChildAt(index).performClick();
         final LiveItemListFragment[] page = new LiveItemListFragment[1];
         TestSupport.waitFor(() -> {
-            for (Fragment f : section(sport).getChildFragmentManager().getFragments()) {
+            for (Fragment f : added(section(sport).getChildFragmentManager())) {
                 if (((LiveItemListFragment) f).mType == index) {
                     page[0] = (LiveItemListFragment) f;
                 }
@@ -143,10 +151,10 @@ public class LiveTvTest {
         activity = controller.get();
         LiveItemListFragment all = tab(0, 0, 7);
         int screens = 0, sections = 0;
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+        for (Fragment f : added(activity.getSupportFragmentManager())) {
             screens += f == null ? 0 : 1;
         }
-        for (Fragment f : live().getChildFragmentManager().getFragments()) {
+        for (Fragment f : added(live().getChildFragmentManager())) {
             sections += f == null ? 0 : 1;
         }
         assertEquals(1, screens);

@@ -1,8 +1,8 @@
 package com.dortaria.app.ui.data.v;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.view.Gravity;

@@ -1,9 +1,9 @@
 package com.dortaria.app.ui.personal.p;
 
 import com.dortaria.app.TestSupport;
+import com.dortaria.app.ui.commom.Account;
 import com.dortaria.app.ui.home.bean.NewsBean;
 import com.dortaria.app.ui.personal.bean.MyNotifyBean;
-import com.dortaria.app.ui.commom.Account;
 import com.dortaria.app.ui.personal.bean.MyOrderListBean;
 import com.dortaria.app.ui.personal.c.IFollowControl;
 import com.dortaria.app.ui.personal.c.ILikeListControl;
