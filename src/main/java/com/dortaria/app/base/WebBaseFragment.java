@@ -26,14 +26,14 @@ public class WebBaseFragment extends  BaseFragment {
     @BindView(R.id.fragment_news_base_ly)
     FrameLayout ly;
 
-    @BindData("WEB_URL")
-    protected String muRL = "";
+    @BindData(WebViewActivity.WEB_URL)
+    protected String mUrl = "";
 
 
     public static WebBaseFragment getInstance(String url) {
         WebBaseFragment baseFragment = new WebBaseFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("WEB_URL", url);
+        bundle.putString(WebViewActivity.WEB_URL, url);
         baseFragment.setArguments(bundle);
         return baseFragment;
     }
@@ -47,9 +47,9 @@ public class WebBaseFragment extends  BaseFragment {
     public void initialView(View view, Bundle savedInstanceState) {
         init();
         Bundle bundle = getArguments();
-        muRL = bundle.getString("WEB_URL");
-        muRL = muRL.replaceAll("amp;", "");
-        webView.loadUrl(muRL);
+        mUrl = bundle.getString(WebViewActivity.WEB_URL);
+        mUrl = mUrl.replaceAll("amp;", "");
+        webView.loadUrl(mUrl);
         webView.setDownloadListener(new MyDownLoadListener(getContext()));
 
     }

@@ -45,7 +45,7 @@ public abstract class ImgJsonBack<T> extends AbsCallback<T> {
     @Override
     public void onSuccess(com.lzy.okgo.model.Response<T> response) {
         T t = response.body();
-        if(extraData.msg.equals("ok")){
+        if(extraData.msg.equals(JsonCallBack.OK)){
             onSuccess(extraData,t);
         }else{
             onError(false);
@@ -67,7 +67,7 @@ public abstract class ImgJsonBack<T> extends AbsCallback<T> {
         JSONObject jsonObject = new JSONObject(result);
         extraData = new JsonCallBack.ExtraData();
         extraData.msg = jsonObject.getString("msg");
-        if(extraData.msg.equals("ok") && jsonObject.has("rows")){
+        if(extraData.msg.equals(JsonCallBack.OK) && jsonObject.has("rows")){
             String data = jsonObject.getString("rows");
             if(data.equals("[]") || data.equals("{}"))
                 return null;

@@ -13,7 +13,7 @@ public class MainNavTabModel implements IMainNavControl.HomeNavTabM {
     public void requestNavData(JsonCallBack<List<BottomTab>> back) {
         // The app's channel id is sent with the request; the request is tagged with this model so
         // the presenter can cancel it.
-        PostRequest<List<BottomTab>> postRequest = OkGo.<List<BottomTab>>post(API.getRequest("/rest/nav/info/queryTab"))
+        PostRequest<List<BottomTab>> postRequest = OkGo.<List<BottomTab>>post(API.getRequest(API.GET_NAV_TAB_DATA))
                 .params("channelId", APP.getApp().getChannelId())
                 .tag(this);
         postRequest.execute(back);

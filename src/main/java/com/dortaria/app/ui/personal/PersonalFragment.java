@@ -132,7 +132,7 @@ public class PersonalFragment extends BaseFragment implements PersonalBottomLy.O
                 break;
             case R.id.fragment_personal_bank_list_ly:
                 intent = new Intent(getContext(), MyPersonalSecondBaseActivity.class);
-                intent.putExtra("ACTION_TYPE_SECOND_FRAGMENT", "ACTION_TYPE_SECOND_MY_BANK_CARD");
+                intent.putExtra(MyPersonalSecondBaseActivity.ACTION_TYPE_SECOND_FRAGMENT, "ACTION_TYPE_SECOND_MY_BANK_CARD");
                 break;
         }
         if (intent != null) {
@@ -155,18 +155,18 @@ public class PersonalFragment extends BaseFragment implements PersonalBottomLy.O
         intent = new Intent(getContext(), MyPersonalSecondBaseActivity.class);
         switch (view.getId()) {
             case R.id.fragment_personal_like_tv:
-                intent.putExtra("ACTION_TYPE_SECOND_FRAGMENT", "ACTION_TYPE_SECOND_MY_LIKE");
+                intent.putExtra(MyPersonalSecondBaseActivity.ACTION_TYPE_SECOND_FRAGMENT, "ACTION_TYPE_SECOND_MY_LIKE");
                 break;
             case R.id.fragment_personal_comment_tv:
-                intent.putExtra("ACTION_TYPE_SECOND_FRAGMENT", "ACTION_TYPE_SECOND_MY_COMMENT");
+                intent.putExtra(MyPersonalSecondBaseActivity.ACTION_TYPE_SECOND_FRAGMENT, "ACTION_TYPE_SECOND_MY_COMMENT");
                 break;
             case R.id.fragment_personal_follow_tv:
-                intent.putExtra("ACTION_TYPE_SECOND_FRAGMENT", "ACTION_TYPE_SECOND_MY_FOLLOW");
+                intent.putExtra(MyPersonalSecondBaseActivity.ACTION_TYPE_SECOND_FRAGMENT, "ACTION_TYPE_SECOND_MY_FOLLOW");
                 break;
             // Opening notifications hides the unread badge at once, without waiting for that
             // screen to return.
             case R.id.fragment_personal_notify_lv:
-                intent.putExtra("ACTION_TYPE_SECOND_FRAGMENT", "ACTION_TYPE_SECOND_MY_NOTIFY");
+                intent.putExtra(MyPersonalSecondBaseActivity.ACTION_TYPE_SECOND_FRAGMENT, "ACTION_TYPE_SECOND_MY_NOTIFY");
                 tvNoReadMsgNotify.setVisibility(View.GONE);
                 break;
         }
@@ -181,7 +181,7 @@ public class PersonalFragment extends BaseFragment implements PersonalBottomLy.O
         Intent intent = null;
         if (AccountManager.getAccount() != null) {
             intent = new Intent(getContext(), MyPersonalSecondBaseActivity.class);
-            intent.putExtra("ACTION_TYPE_SECOND_FRAGMENT", "ACTION_TYPE_SECOND_MY_INFO");
+            intent.putExtra(MyPersonalSecondBaseActivity.ACTION_TYPE_SECOND_FRAGMENT, "ACTION_TYPE_SECOND_MY_INFO");
         } else {
             startToLogin();
         }
@@ -237,22 +237,22 @@ public class PersonalFragment extends BaseFragment implements PersonalBottomLy.O
      */
     private void clickMyOrder(int position) {
         Intent intent = new Intent(getContext(), MyPersonalSecondBaseActivity.class);
-        intent.putExtra("ACTION_TYPE_SECOND_FRAGMENT", "ACTION_TYPE_SECOND_MY_ORDER");
+        intent.putExtra(MyPersonalSecondBaseActivity.ACTION_TYPE_SECOND_FRAGMENT, "ACTION_TYPE_SECOND_MY_ORDER");
         switch (position) {
             case 0:
-                intent.putExtra("ACTION_SEL_TYPE", 0);
+                intent.putExtra(MyPersonalSecondBaseActivity.ACTION_SEL_TYPE, 0);
                 break;
             case 1:
-                intent.putExtra("ACTION_SEL_TYPE", 1);
+                intent.putExtra(MyPersonalSecondBaseActivity.ACTION_SEL_TYPE, 1);
                 break;
             case 2:
-                intent.putExtra("ACTION_SEL_TYPE", 2);
+                intent.putExtra(MyPersonalSecondBaseActivity.ACTION_SEL_TYPE, 2);
                 break;
             case 3:
-                intent.putExtra("ACTION_SEL_TYPE", 3);
+                intent.putExtra(MyPersonalSecondBaseActivity.ACTION_SEL_TYPE, 3);
                 break;
             case 4:
-                intent.putExtra("ACTION_SEL_TYPE", 4);
+                intent.putExtra(MyPersonalSecondBaseActivity.ACTION_SEL_TYPE, 4);
                 break;
         }
         startActivity(intent);
@@ -275,7 +275,7 @@ public class PersonalFragment extends BaseFragment implements PersonalBottomLy.O
                     intent = null;
                     startToLogin();
                 } else {
-                    intent.putExtra("ACTION_TYPE_SECOND_FRAGMENT", "ACTION_TYPE_SECOND_MY_FEED_BACK");
+                    intent.putExtra(MyPersonalSecondBaseActivity.ACTION_TYPE_SECOND_FRAGMENT, "ACTION_TYPE_SECOND_MY_FEED_BACK");
                 }
                 break;
         }
@@ -298,7 +298,7 @@ public class PersonalFragment extends BaseFragment implements PersonalBottomLy.O
                     startToLogin();
                     intent = null;
                 } else {
-                    intent.putExtra("ACTION_TYPE_SECOND_FRAGMENT", "ACTION_TYPE_SECOND_MY_INFO");
+                    intent.putExtra(MyPersonalSecondBaseActivity.ACTION_TYPE_SECOND_FRAGMENT, "ACTION_TYPE_SECOND_MY_INFO");
                 }
                 break;
             case 1:
@@ -306,12 +306,12 @@ public class PersonalFragment extends BaseFragment implements PersonalBottomLy.O
                     startToLogin();
                     intent = null;
                 } else {
-                    intent.putExtra("ACTION_TYPE_SECOND_FRAGMENT", "ACTION_TYPE_SECOND_MY_ADDRESS");
+                    intent.putExtra(MyPersonalSecondBaseActivity.ACTION_TYPE_SECOND_FRAGMENT, "ACTION_TYPE_SECOND_MY_ADDRESS");
                 }
                 break;
             case 2:
                 reqcode = 16;
-                intent.putExtra("ACTION_TYPE_SECOND_FRAGMENT", "ACTION_TYPE_SECOND_SYSTEM_SETTING");
+                intent.putExtra(MyPersonalSecondBaseActivity.ACTION_TYPE_SECOND_FRAGMENT, "ACTION_TYPE_SECOND_SYSTEM_SETTING");
                 break;
         }
         if (intent != null) {
@@ -335,7 +335,7 @@ public class PersonalFragment extends BaseFragment implements PersonalBottomLy.O
                 }
                 break;
             case 1:  //关于页面  协议等
-                intent.putExtra("ACTION_TYPE_SECOND_FRAGMENT", "ACTION_TYPE_SECOND_MY_ABOUT");
+                intent.putExtra(MyPersonalSecondBaseActivity.ACTION_TYPE_SECOND_FRAGMENT, "ACTION_TYPE_SECOND_MY_ABOUT");
                 break;
         }
         if (intent != null) {
@@ -536,8 +536,8 @@ public class PersonalFragment extends BaseFragment implements PersonalBottomLy.O
     void clicknews(View view) {
         if (mAdbean != null) {
             Intent intent = new Intent(getContext(), WebViewActivity.class);
-            intent.putExtra("WEB_URL", mAdbean.getLink());
-            intent.putExtra("WEB_TITLE", mAdbean.getOperationName());
+            intent.putExtra(WebViewActivity.WEB_URL, mAdbean.getLink());
+            intent.putExtra(WebViewActivity.WEB_TITLE, mAdbean.getOperationName());
             startActivity(intent);
         }
     }

@@ -13,7 +13,7 @@ import java.util.List;
 public class HostSearchModel implements IHostSearchControl.IHostSearchM {
     @Override
     public void requestHostList(JsonCallBack<List<HostBean>> jsonCallBack) {
-        String api = API.getRequest("/rest/news/infoApi/queryPopular");
+        String api = API.getRequest(API.HOME_HOST_LIST);
         OkGo.<List<HostBean>>post(api)
                 .tag(this)
                 .execute(jsonCallBack);

@@ -19,7 +19,7 @@ public class DataModel implements IDataItemControl.IDataM{
     @Override
     public void requestBasketBallDataList(String tab,JsonCallBack<List<DateItemBean>> callBack){
         // The tab name is sent as "type"; API.getRequest builds the full URL from the path.
-        String url = API.getRequest("/rest/crawler/basketball/fmatchType");
+        String url = API.getRequest(API.DATA_HOME_BASEKETBAL);
 
         // The tag pairs with cancelTag(model) in the presenter; without it, requests outlive the
         // screen.
@@ -32,7 +32,7 @@ public class DataModel implements IDataItemControl.IDataM{
     //请求国际赛事 ------------ 足球数据
     @Override
     public void requestFootBallInterationalDataList(JsonCallBack<List<DateItemBean>> callBack){
-        API.getRequest("");
+        API.getRequest(API.DATA_HOME_FOOTBALL_INTERNATION_TAB_DATA);
         OkGo.<List<DateItemBean>>get("")
                 .tag(this)
                 .execute(callBack);
@@ -40,7 +40,7 @@ public class DataModel implements IDataItemControl.IDataM{
     //请求热门赛事 --------------足球数据
     @Override
     public void requestFootBallHostDataList(JsonCallBack<List<DateItemBean>> callBack){
-        String url = API.getRequest("/rest/football/hotGaming");
+        String url = API.getRequest(API.DATA_HOME_FOOTBALL_HOST_TAB_DATA);
         OkGo.<List<DateItemBean>>get(url)
                 .tag(this)
                 .execute(callBack);
@@ -50,7 +50,7 @@ public class DataModel implements IDataItemControl.IDataM{
     @Override
     public void requestFootBallOtherItemDataList(String key, JsonCallBack<List<DateItemBean>> callBack){
         // key is the tab prefix computed in DataItemP, sent as "Continent".
-        String url = API.getRequest("/rest/football/EUGaming");
+        String url = API.getRequest(API.DATA_HOME_FOOTBALL_OTHER_TAB_DATA);
         OkGo.<List<DateItemBean>>get(url)
                 .params("Continent",key)
                 .tag(this)

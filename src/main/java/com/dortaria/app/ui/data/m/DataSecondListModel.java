@@ -15,7 +15,7 @@ public class DataSecondListModel implements IDataScendListControl.DataSecondList
 
     @Override
     public void requestBasketBallData(String tab, JsonCallBack<List<DateItemBean>> callBack) {
-        String url = API.getRequest("/rest/crawler/basketball/sonType");
+        String url = API.getRequest(API.DATA_HOME_BASEKETBAL_SECOND_DATA);
         OkGo.<List<DateItemBean>>get(url)
                 .params("type",tab)
                 .tag(this)
@@ -25,7 +25,7 @@ public class DataSecondListModel implements IDataScendListControl.DataSecondList
     @Override
     public void requestFootlBallData(String id, String country, JsonCallBack<List<DateItemBean>> callBack) {
         // id is sent as "Continent" and country as "indexs".
-        String url = API.getRequest("/rest/football/region");
+        String url = API.getRequest(API.DATA_HOME_FOOTBAL_SECOND_DATA);
         OkGo.<List<DateItemBean>>get(url)
                 .params("Continent",id)
                 .params("indexs",country)

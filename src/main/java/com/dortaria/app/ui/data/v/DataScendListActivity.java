@@ -148,7 +148,7 @@ public class DataScendListActivity extends BaseActivity
         String url = this.bean.getType() == 0?
                 API.HOST_FOOTBALL + "?id=" + bean.getId() + "&name=" + Uri.encode(bean.getItemName()):
                 API.HOST_BASKETBALL + "?id=" + bean.getId() + "&name=" + Uri.encode(bean.getItemName());
-        intent.putExtra("WEB_URL", url);
+        intent.putExtra(WebViewActivity.WEB_URL, url);
         startActivity(intent);
 
     }

@@ -20,7 +20,7 @@ public class LiveTvModel implements ILiveTvControl.ILiveTvM {
     @Override
     public void requestBasketBallScoreDatalist(AbsCallback<HashMap<String, LiveItemListBean.CompetitionBasketBallScore>> callback) {
         // Sends no parameters; the callback must yield a map keyed by string rather than a list.
-        OkGo.<HashMap<String, LiveItemListBean.CompetitionBasketBallScore>>post(API.getRequest("/rest/news/broadcast/scores"))
+        OkGo.<HashMap<String, LiveItemListBean.CompetitionBasketBallScore>>post(API.getRequest(API.DATA_HOME_BASEKETBAL_ACORE_DATA))
                 .tag(this)
                 .execute(callback);
     }
@@ -28,9 +28,8 @@ public class LiveTvModel implements ILiveTvControl.ILiveTvM {
     //获取篮球正在进行数据列表
     @Override
     public void requestBasketBallDataList(AbsCallback<List<LiveItemListBean>> callback) {
-        // The feed address is passed as the url parameter; the empty boolean array leaves OkGo's
-        // default handling of a repeated key.
-        OkGo.<List<LiveItemListBean>>post(API.getRequest("/rest/news/broadcast//basketballMatchInTimes")).params("url", "http://feed.sportsdt.com/basketball/?from=PARTNER_ID_PLACEHOLDER&type=getlivegame", new boolean[0])
+        // The feed address is passed as the url parameter.
+        OkGo.<List<LiveItemListBean>>post(API.getRequest(API.LIVE_TV_BASEKETBALL)).params("url", "http://feed.sportsdt.com/basketball/?from=PARTNER_ID_PLACEHOLDER&type=getlivegame")
                 .tag(this)
                 .execute(callback);
     }
@@ -38,7 +37,7 @@ public class LiveTvModel implements ILiveTvControl.ILiveTvM {
     //获取篮球竞猜列表数据
     @Override
     public void requestBasketBallJcDataList(String date, AbsCallback<List<LiveItemListBean>> callback) {
-        OkGo.<List<LiveItemListBean>>post(API.getRequest("/rest/news/broadcast/competitionLotterySchedule")).params("date", date, new boolean[0])
+        OkGo.<List<LiveItemListBean>>post(API.getRequest(API.LIVE_TV_BASEKETBALL_JC)).params("date", date)
                 .tag(this)
                 .execute(callback);
     }
@@ -46,8 +45,8 @@ public class LiveTvModel implements ILiveTvControl.ILiveTvM {
     //获取足球正在进行数据列表
     @Override
     public void requestFootBallDataList(String date, AbsCallback<List<LiveItemListBean>> callback) {
-        OkGo.<List<LiveItemListBean>>post(API.getRequest("/rest/news/Football/FootballShData"))
-                .params("date", date, new boolean[0])
+        OkGo.<List<LiveItemListBean>>post(API.getRequest(API.DATA_HOME_FOOTBALL))
+                .params("date", date)
                 .tag(this)
                 .execute(callback);
     }
@@ -55,7 +54,7 @@ public class LiveTvModel implements ILiveTvControl.ILiveTvM {
     //获取足球竞猜列表数据
     @Override
     public void requestFootBallDataJcList(String date, AbsCallback<List<LiveItemListBean>> callback) {
-        OkGo.<List<LiveItemListBean>>post(API.getRequest("/rest/news/Football/competitionLotteryScheduleFootba")).params("date", date, new boolean[0])
+        OkGo.<List<LiveItemListBean>>post(API.getRequest(API.DATA_HOME_FOOTBALL_JC)).params("date", date)
                 .tag(this)
                 .execute(callback);
     }
@@ -65,7 +64,7 @@ public class LiveTvModel implements ILiveTvControl.ILiveTvM {
     public void requestFootBallDataBdList(String degree, AbsCallback<List<LiveItemListBean>> callback) {
         // The value is sent under the key degree, although the interface calls this parameter
         // date.
-        OkGo.<List<LiveItemListBean>>post(API.getRequest("/rest/news/Football/beijingRace")).params("degree", degree, new boolean[0])
+        OkGo.<List<LiveItemListBean>>post(API.getRequest(API.DATA_HOME_FOOTBALL_BD)).params("degree", degree)
                 .tag(this)
                 .execute(callback);
     }
@@ -74,7 +73,7 @@ public class LiveTvModel implements ILiveTvControl.ILiveTvM {
     @Override
     public void requestFootBallDataZcList(String degree, AbsCallback<List<LiveItemListBean>> callback) {
         // As with the Bd request, the argument goes out under the key degree.
-        OkGo.<List<LiveItemListBean>>post(API.getRequest("/rest/news/Football/theOutcomeColor")).params("degree", degree, new boolean[0])
+        OkGo.<List<LiveItemListBean>>post(API.getRequest(API.DATA_HOME_FOOTBALL_ZC)).params("degree", degree)
                 .tag(this)
                 .execute(callback);
     }

@@ -12,7 +12,7 @@ public class AppUpdateModel implements IAppUpdateControl.IAppUpdateM {
     public void requestAppUpdatae(String city,String addressIP, JsonCallBack<AppUpdateInfoBean> jsonCallBack) {
         // The channel id is read from the app on every call, and flag is always the string "0".
         // The request is tagged so OkGo can cancel it by tag.
-        OkGo.<AppUpdateInfoBean>post(API.getRequest("/rest/version/infoApi/queryEdition")).params("channelId", APP.getApp().getChannelId())
+        OkGo.<AppUpdateInfoBean>post(API.getRequest(API.APP_UPDATE)).params("channelId", APP.getApp().getChannelId())
                 .params("city",city).params("flag","0").params("appIp",addressIP).tag(this).execute(jsonCallBack);
     }
 }

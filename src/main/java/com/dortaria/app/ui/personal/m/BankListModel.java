@@ -14,7 +14,7 @@ public class BankListModel implements IBankListControl.BankListM {
     public void requestBankListData(JsonCallBack<List<BankCardBean>> jsonCallBack) {
         // Id and token are read from the current account on each call, so the next request uses
         // whoever is logged in at that moment.
-        OkGo.<List<BankCardBean>>post(API.getRequest("/rest/members/infoApi/userMemberBankCard")).params("id",Account.getAccount().getId())
+        OkGo.<List<BankCardBean>>post(API.getRequest(API.PERSONAL_BANK_LIST)).params("id",Account.getAccount().getId())
                 .params("token",Account.getAccount().getToken()).tag(this).execute(jsonCallBack);
     }
 
@@ -23,7 +23,7 @@ public class BankListModel implements IBankListControl.BankListM {
 
         // Deletes one card by its id, sending the member id and token with it; the reply arrives
         // as a raw string.
-        OkGo.<String>post(API.getRequest("/rest/members/infoApi/deleteMemberBankCard")).params("cardId",cardID).params("id",Account.getAccount().getId())
+        OkGo.<String>post(API.getRequest(API.PERSONAL_CANCEL_BANK_CARD)).params("cardId",cardID).params("id",Account.getAccount().getId())
                 .params("token",Account.getAccount().getToken()).tag(this).execute(jsonCallBack);
     }
 }

@@ -11,7 +11,7 @@ public class FeedBackModel implements IFeedBackControl.IFeedBackM {
     public void commitData(String feedback, JsonCallBack<String> jsonCallBack) {
         // The text is sent unchanged under feedbackName. The member id goes under memberId here,
         // not id.
-        OkGo.<String>post(API.getRequest("/rest/member/feedbackInfo/save")).params("feedbackName",feedback)//意见反馈信息
+        OkGo.<String>post(API.getRequest(API.FEED_BACK)).params("feedbackName",feedback)//意见反馈信息
                 .params("memberId", Account.getAccount().getId()).params("token",Account.getAccount().getToken()).tag(this).execute(jsonCallBack);
     }
 }

@@ -14,7 +14,7 @@ public class MyInfoModel implements IMyInfoControl.IMyInfoM {
     @Override
     public void commitChangeSex(int sex, JsonCallBack<String> jsonCallBack) {
         // Sex is sent as a plain int with no range check on this side.
-        OkGo.<String>post(API.getRequest("/rest/members/infoApi/updateMemberSex")).params("id", Account.getAccount().getId())
+        OkGo.<String>post(API.getRequest(API.PERSONAL_SEX_CHANGE)).params("id", Account.getAccount().getId())
                 .params("token",Account.getAccount().getToken()).params("sex",sex)
                 .tag(this).execute(jsonCallBack);
     }
@@ -22,7 +22,7 @@ public class MyInfoModel implements IMyInfoControl.IMyInfoM {
     @Override
     public void commitChangeSign(String sign, JsonCallBack<String> jsonCallBack) {
         // The signature is sent under the key individualResume.
-        OkGo.<String>post(API.getRequest("/rest/members/infoApi/updateMemberResume")).params("id",Account.getAccount().getId())
+        OkGo.<String>post(API.getRequest(API.PERSONAL_SIGN_CHANGE)).params("id",Account.getAccount().getId())
                 .params("token",Account.getAccount().getToken()).params("individualResume",sign).tag(this).execute(jsonCallBack);
     }
 
@@ -35,14 +35,14 @@ public class MyInfoModel implements IMyInfoControl.IMyInfoM {
     @Override
     public void commitHeadimgUrl(String headUrl, JsonCallBack<String> jsonCallBack) {
         // Only the URL string is posted under headSculpture; this call uploads no image data.
-        OkGo.<String>post(API.getRequest("/rest/members/infoApi/updateMemberHead")).params("id",Account.getAccount().getId())
+        OkGo.<String>post(API.getRequest(API.PERSONAL_HEAD_CHANGE)).params("id",Account.getAccount().getId())
                 .params("token",Account.getAccount().getToken()).params("headSculpture",headUrl).tag(this).execute(jsonCallBack);
     }
 
     @Override
     public void commitChangenNickName(String name, JsonCallBack<String> jsonCallBack) {
         // The new nickname goes under nickName along with the current id and token.
-        OkGo.<String>post(API.getRequest("/rest/members/infoApi/updateMemberName")).params("id", Account.getAccount().getId())
+        OkGo.<String>post(API.getRequest(API.PERSONAL_NICKNAME_CHANGE)).params("id", Account.getAccount().getId())
                 .params("token",Account.getAccount().getToken()).params("nickName",name).tag(this).execute(jsonCallBack);
     }
 }

@@ -14,7 +14,7 @@ public class OrderListModel implements IOrderListControl.OrderListM {
     public void requestOrderList(String orderStatus, int pageNumber, JsonCallBack<List<MyOrderListBean>> jsonCallBack) {
         // memberId is sent as a long rather than passed through unconverted. orderStatus is
         // forwarded as the caller's string.
-        OkGo.<List<MyOrderListBean>>post(API.getRequest("/rest/members/infoApi/orderList")).params("memberId",Long.valueOf(Account.getAccount().getId()).longValue())
+        OkGo.<List<MyOrderListBean>>post(API.getRequest(API.ORDER_LIST)).params("memberId",Long.valueOf(Account.getAccount().getId()).longValue())
                 .params("orderStatus",orderStatus).params("pageNumber",pageNumber).params("pageSize",20)
                 .params("token",Account.getAccount().getToken()).tag(this).execute(jsonCallBack);
     }
@@ -28,7 +28,7 @@ public class OrderListModel implements IOrderListControl.OrderListM {
     @Override
     public void requestNewOrderNum(String orderNumber, JsonCallBack<String> jsonCallBack) {
         // Only the order number is sent; no member id or token goes with this call.
-        OkGo.<String>post(API.getRequest("/rest/money/payment/updateOrderStatus")).params("orderNumber",orderNumber)
+        OkGo.<String>post(API.getRequest(API.ORDER_NEW_NUMBER)).params("orderNumber",orderNumber)
                 .tag(this).execute(jsonCallBack);
     }
 }

@@ -12,7 +12,7 @@ public class PersonlModel implements IPersonalMoneyControl.IPersonlM {
     public void commitMoneydata(JsonCallBack<PersonMoneyBean> jsonCallBack) {
         // The balance query sends just the account id and token, and the callback turns the reply
         // into a PersonMoneyBean.
-        OkGo.<PersonMoneyBean>post(API.getRequest("/rest/members/infoApi/queryBalance")).params("id", Account.getAccount().getId())
+        OkGo.<PersonMoneyBean>post(API.getRequest(API.PERSONAL_MONEY)).params("id", Account.getAccount().getId())
                 .params("token",Account.getAccount().getToken()).tag(this).execute(jsonCallBack);
     }
 }

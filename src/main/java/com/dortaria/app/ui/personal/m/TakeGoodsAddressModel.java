@@ -12,7 +12,7 @@ import java.util.List;
 public class TakeGoodsAddressModel implements ITakeGoodsAddressControl.ITakeGoodsAddressM {
     @Override
     public void requestTakeGoodsList(int pageNumber, JsonCallBack<List<AccountUserTakeGoodsAddressBean>> jsonCallBack) {
-        OkGo.<List<AccountUserTakeGoodsAddressBean>>post(API.getRequest("/rest/goodsClassif/infoApi/queryadds")).params("memberid", Account.getAccount().getId())
+        OkGo.<List<AccountUserTakeGoodsAddressBean>>post(API.getRequest(API.TAKE_GOODS_LIST)).params("memberid", Account.getAccount().getId())
                 .params("token",Account.getAccount().getToken()).tag(this).execute(jsonCallBack);
     }
 }

@@ -13,7 +13,7 @@ public class PayModel implements IPayControl.PayM {
     @Override
     public void commitPay(Map<String,String> map, AbsCallback<String> jsonCallBack) {
         // Each map entry becomes one POST form parameter; an empty map posts no parameters.
-        String request = API.getRequest("/rest/money/payment/doPost");
+        String request = API.getRequest(API.PAY);
         HttpParams params = new HttpParams();
         for (Map.Entry<String, String> entry : map.entrySet()) {
             params.put(entry.getKey(),entry.getValue());
