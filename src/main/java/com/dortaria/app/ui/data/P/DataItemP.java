@@ -66,8 +66,8 @@ public class DataItemP implements IDataItemControl.P{
                 }
 
                 @Override
-                protected void onError(boolean isFromCache) {
-                    super.onError(isFromCache);
+                protected void onError(boolean isNetError) {
+                    super.onError(isNetError);
                     // null is the failure signal to the view.
                     view.setDataList(null);
                 }
@@ -104,8 +104,8 @@ public class DataItemP implements IDataItemControl.P{
             }
 
             @Override
-            protected void onError(boolean isFromCache) {
-                super.onError(isFromCache);
+            protected void onError(boolean isNetError) {
+                super.onError(isNetError);
                 view.setDataList(null);
             }
 

@@ -37,8 +37,8 @@ public class DataSecondListP implements IDataScendListControl.DataSecondListP{
             }
 
             @Override
-            protected void onError(boolean isFromCache) {
-                super.onError(isFromCache);
+            protected void onError(boolean isNetError) {
+                super.onError(isNetError);
                 view.setData(null);
             }
 
@@ -52,9 +52,9 @@ public class DataSecondListP implements IDataScendListControl.DataSecondListP{
     }
 
     @Override
-    public void requestFootlBallData(String id, String country) {
-        // id goes out as "Continent" and country as "indexs".
-        model.requestFootlBallData(id, country, new JsonCallBack<List<DateItemBean>>(){
+    public void requestFootlBallData(String continent, String country) {
+        // continent goes out as "Continent" and country as "indexs".
+        model.requestFootlBallData(continent, country, new JsonCallBack<List<DateItemBean>>(){
             @Override
             public void onSuccess(ExtraData extraData, List<DateItemBean> beanList) {
                 if(beanList == null) beanList = new ArrayList<>();
@@ -62,8 +62,8 @@ public class DataSecondListP implements IDataScendListControl.DataSecondListP{
             }
 
             @Override
-            protected void onError(boolean isFromCache) {
-                super.onError(isFromCache);
+            protected void onError(boolean isNetError) {
+                super.onError(isNetError);
                 view.setData(null);
             }
 

@@ -24,13 +24,13 @@ public interface IDataScendListControl {
         //请求篮球 数据
         void requestBasketBallData(String tabId, JsonCallBack<List<DateItemBean>> callBack);
         //请求足球数据
-        void requestFootlBallData(String id, String country, JsonCallBack<List<DateItemBean>> callBack);
+        void requestFootlBallData(String continent, String country, JsonCallBack<List<DateItemBean>> callBack);
     }
 
     interface DataSecondListP extends IBasePresenter.BaseP{
         //请求篮球 数据
         void requestBasketBallData(String id);
         //请求足球数据
-        void requestFootlBallData(String id, String country);
+        void requestFootlBallData(String continent, String country);
     }
 }

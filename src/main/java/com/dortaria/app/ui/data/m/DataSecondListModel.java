@@ -23,11 +23,11 @@ public class DataSecondListModel implements IDataScendListControl.DataSecondList
     }
 
     @Override
-    public void requestFootlBallData(String id, String country, JsonCallBack<List<DateItemBean>> callBack) {
-        // id is sent as "Continent" and country as "indexs".
+    public void requestFootlBallData(String continent, String country, JsonCallBack<List<DateItemBean>> callBack) {
+        // continent is sent as "Continent" and country as "indexs".
         String url = API.getRequest(API.DATA_HOME_FOOTBAL_SECOND_DATA);
         OkGo.<List<DateItemBean>>get(url)
-                .params("Continent",id)
+                .params("Continent",continent)
                 .params("indexs",country)
                 .tag(this)
                 .execute(callBack);

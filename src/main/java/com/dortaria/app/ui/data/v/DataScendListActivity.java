@@ -43,7 +43,7 @@ public class DataScendListActivity extends BaseActivity
     ListRecyclerView listRecyclerView;
 
     private DateItemAdapter dateItemAdapter;
-    private IDataScendListControl.DataSecondListP dataItemP;
+    private IDataScendListControl.DataSecondListP dataSecondListP;
     @Override
     protected int getContextViewId() {
         return R.layout.activity_data_scend_list;
@@ -79,7 +79,7 @@ public class DataScendListActivity extends BaseActivity
         // onRefresh, which calls it.
         listRecyclerView.setOnItemClickListener(this);
         //网络请求
-        dataItemP = new DataSecondListP(this);
+        dataSecondListP = new DataSecondListP(this);
         //第一次刷新
         refreshSlideLayout.performRefresh();
 
@@ -104,10 +104,10 @@ public class DataScendListActivity extends BaseActivity
         // Type 1 loads basketball by id; any other type loads football by continent and indexs.
         if(bean.getType() == 1){
             //篮球数据
-            dataItemP.requestBasketBallData(bean.getId());
+            dataSecondListP.requestBasketBallData(bean.getId());
         }else{
             //足球数据
-            dataItemP.requestFootlBallData(bean.getContinent(),bean.getIndexs());
+            dataSecondListP.requestFootlBallData(bean.getContinent(),bean.getIndexs());
         }
 
     }
@@ -155,9 +155,9 @@ public class DataScendListActivity extends BaseActivity
 
     @Override
     protected void onDestroy() {
-        // dataItemP is only set in init.
-        if(dataItemP != null){
-            dataItemP.onDestroy();
+        // dataSecondListP is only set in init.
+        if(dataSecondListP != null){
+            dataSecondListP.onDestroy();
         }
         // Requests are cancelled before the base teardown runs.
         super.onDestroy();

@@ -56,8 +56,8 @@ public class LiveItemListAdapter extends BaseRecyclerAdapter<LiveItemListBean, L
         //赛事名称
         holder.tvName.setText(itemBean.getGameName());
         //球队名称
-        String[] mTeamArrays = itemBean.getTeamArray();
-        if (mTeamArrays != null) {
+        String[] teamArray = itemBean.getTeamArray();
+        if (teamArray != null) {
             // Indexes 0 and 1 assume the array holds at least two names, first team then second.
             holder.tvOneName.setText(itemBean.getTeamArray()[0]);
             holder.tvTwoName.setText(itemBean.getTeamArray()[1]);

@@ -15,9 +15,10 @@ public interface ILiveTvControl {
 
     interface ILiveTvV {
         /**
-         * Receives the loaded rows together with the match type and betting source they belong to.
+         * Receives the loaded rows together with the position of today's first row and the index
+         * that ends today's rows.
          */
-        void setLiveData(List<LiveItemListBean> data, int matchType, int bettingSource);
+        void setLiveData(List<LiveItemListBean> data, int startPosition, int dataSize);
         void loadFinish();
     }
 

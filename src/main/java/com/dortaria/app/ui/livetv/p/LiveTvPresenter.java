@@ -434,8 +434,8 @@ public class LiveTvPresenter implements ILiveTvControl.ILiveTvP {
     JSONObject jsonObject = new JSONObject(data);
     if (jsonObject.has("data")) {
       String s = jsonObject.getString("data");
-      JSONObject jsonObject1 = new JSONObject(s);
-      JSONObject competition = jsonObject1.getJSONObject("Competition");
+      JSONObject dataJsonObject = new JSONObject(s);
+      JSONObject competition = dataJsonObject.getJSONObject("Competition");
       Iterator keys = competition.keys();
       HashMap<String, LiveItemListBean.CompetitionBasketBal> competitionMap = new HashMap<>();
       while (keys.hasNext()) {
@@ -453,20 +453,19 @@ public class LiveTvPresenter implements ILiveTvControl.ILiveTvP {
         competitionMap.put(key, competitionBasketBal);
       }
        /* Team */
-      JSONObject team = jsonObject1.getJSONObject("Team");
+      JSONObject team = dataJsonObject.getJSONObject("Team");
       HashMap<String, String> teamMap = new HashMap<>();
-      Iterator team_while = team.keys();
-      while (team_while.hasNext()) {
-        String key = team_while.next().toString();
-        String string = team.getString(key);
-        teamMap.put(key, string);
+      Iterator teamKeys = team.keys();
+      while (teamKeys.hasNext()) {
+        String key = teamKeys.next().toString();
+        teamMap.put(key, team.getString(key));
       }
 
       // Counting starts at -1, so the stored total is the number of today games minus one. For
       // example, 3 today games leaves 2. The football parse starts at 0 and leaves 3 for the same
       // games, so todayIndex differs by one between the two sports.
-      int mtotal = -1;
-      JSONArray schedule = jsonObject1.getJSONArray("Schedule");
+      int todayCount = -1;
+      JSONArray schedule = dataJsonObject.getJSONArray("Schedule");
       for (int i = 0; i < schedule.length(); i++) {
         LiveItemListBean.ScheduleBeanBasketBal schedule_order = new Gson().fromJson(schedule.get(i).toString(), LiveItemListBean.ScheduleBeanBasketBal.class);
         // Id positions as used here: 0 is the match key shared with the score map and
@@ -475,7 +474,7 @@ public class LiveTvPresenter implements ILiveTvControl.ILiveTvP {
         String teamAName = teamMap.get(schedule_order.Id.get(2));
         String teamBName = teamMap.get(schedule_order.Id.get(3));
         if (isToday(schedule_order.Date)) {
-          mtotal++;
+          todayCount++;
         }
         LiveItemListBean liveItemListBean = new LiveItemListBean();
 
@@ -499,7 +498,7 @@ public class LiveTvPresenter implements ILiveTvControl.ILiveTvP {
         list.add(liveItemListBean);
       }
 
-      mTodayaTotalNum = mtotal;
+      mTodayaTotalNum = todayCount;
     }
     return list;
   }
@@ -513,9 +512,9 @@ public class LiveTvPresenter implements ILiveTvControl.ILiveTvP {
     JSONObject jsonObject = new JSONObject(data);
     if (jsonObject.has("data")) {
       String s = jsonObject.getString("data");
-      JSONObject jsonObject1 = new JSONObject(s);
+      JSONObject dataJsonObject = new JSONObject(s);
 
-      JSONObject competition = jsonObject1.getJSONObject("Competition");
+      JSONObject competition = dataJsonObject.getJSONObject("Competition");
       Iterator keys = competition.keys();
 
       HashMap<String, LiveItemListBean.CompetitionFootBall> competitionMap = new HashMap<>();
@@ -532,26 +531,25 @@ public class LiveTvPresenter implements ILiveTvControl.ILiveTvP {
         competitionMap.put(key, competitionFootBall);
       }
 
-      JSONObject team = jsonObject1.getJSONObject("Team");
+      JSONObject team = dataJsonObject.getJSONObject("Team");
       HashMap<String, String> teamMap = new HashMap<>();
-      Iterator team_while = team.keys();
-      while (team_while.hasNext()) {
-        String key = team_while.next().toString();
-        String string = team.getString(key);
+      Iterator teamKeys = team.keys();
+      while (teamKeys.hasNext()) {
+        String key = teamKeys.next().toString();
         // Football team values are JSON objects whose Name is kept. In the basketball payload the
         // value itself is the name.
-        JSONObject jsonObject5 = new JSONObject(string);
-        teamMap.put(key, jsonObject5.getString("Name"));
+        JSONObject teamJsonObject = new JSONObject(team.getString(key));
+        teamMap.put(key, teamJsonObject.getString("Name"));
       }
-      int mtotal = 0;
-      JSONArray schedule = jsonObject1.getJSONArray("Schedule");
+      int todayCount = 0;
+      JSONArray schedule = dataJsonObject.getJSONArray("Schedule");
       for (int i = 0; i < schedule.length(); i++) {
         LiveItemListBean.ScheduleBeanFootBall schedule_order = new Gson().fromJson(schedule.get(i).toString(), LiveItemListBean.ScheduleBeanFootBall.class);
 
         String teamAName = teamMap.get(schedule_order.Id.get(2));
         String teamBName = teamMap.get(schedule_order.Id.get(3));
         if (isToday(schedule_order.Date))
-          mtotal++;
+          todayCount++;
         LiveItemListBean liveItemListBean = new LiveItemListBean();
         liveItemListBean.setToday(isToday(schedule_order.Date));
         liveItemListBean.setGameDate(schedule_order.Date);
@@ -575,7 +573,7 @@ public class LiveTvPresenter implements ILiveTvControl.ILiveTvP {
         mBaketballJcMap.put(schedule_order.Id.get(0), liveItemListBean);
       }
 
-      mTodayaTotalNum = mtotal;
+      mTodayaTotalNum = todayCount;
     }
     return list;
   }
@@ -602,14 +600,14 @@ public class LiveTvPresenter implements ILiveTvControl.ILiveTvP {
   private List<LiveItemListBean> jsonFootBallData(String data) throws JSONException {
     mTodayaTotalNum = 0;
     List<LiveItemListBean> list = new ArrayList<>();
-    JSONObject jsonObject1 = new JSONObject(data);
-    if (jsonObject1.has("data")) {
-      String data1 = jsonObject1.getString("data");
-      JSONObject jsonObject2 = new JSONObject(data1);
+    JSONObject jsonObject = new JSONObject(data);
+    if (jsonObject.has("data")) {
+      String s = jsonObject.getString("data");
+      JSONObject dataJsonObject = new JSONObject(s);
 
         /*遍历数组 LotteryS*/
-      if (jsonObject2.has("LotteryS")) {
-        JSONArray lotteryS = jsonObject2.getJSONArray("LotteryS");
+      if (dataJsonObject.has("LotteryS")) {
+        JSONArray lotteryS = dataJsonObject.getJSONArray("LotteryS");
         for (int i = 0; i < lotteryS.length(); i++) {
           LiveItemListBean.JCBasketBal lotteryS_order = new Gson().fromJson(lotteryS.get(i).toString(), LiveItemListBean.JCBasketBal.class);
           LiveItemListBean liveItemListBean = mBaketballJcMap.get(lotteryS_order.matchId);

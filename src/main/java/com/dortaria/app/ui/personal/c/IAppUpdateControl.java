@@ -14,6 +14,6 @@ public interface IAppUpdateControl {
     }
 
     interface IAppUpdateP extends IBasePresenter.BaseP {
-        void requestAppUpdatae(String ip);
+        void requestAppUpdatae(String city);
     }
 }

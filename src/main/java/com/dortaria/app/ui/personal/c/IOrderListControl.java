@@ -32,7 +32,7 @@ public interface IOrderListControl {
 
         void onLoadMore();
 
-        void commitTakeGoodsOrder(String orderNumber);
+        void commitTakeGoodsOrder(String orderId);
 
         void getOrderNewOrderNum(String orderNumber);
     }

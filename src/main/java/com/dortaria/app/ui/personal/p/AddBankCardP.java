@@ -7,7 +7,7 @@ import com.dortaria.app.ui.personal.c.IAddBankCardControl;
 import com.dortaria.app.ui.personal.m.IAddBankCardModel;
 
 /**
- * Presenter for adding a bank card. It passes the card and the extra string to the model and
+ * Presenter for adding a bank card. It passes the card and the phone to the model and
  * reports a true or false result to the view.
  */
 public class AddBankCardP  implements IAddBankCardControl.IAddBankCardP {
@@ -21,11 +21,11 @@ public class AddBankCardP  implements IAddBankCardControl.IAddBankCardP {
     }
 
     @Override
-    public void commit(BankCardBean b, String s) {
+    public void commit(BankCardBean bean, String phone) {
         // Loading is shown before the request and hidden only in onFinish, not in each result
         // branch.
         view.showloading(true);
-        model.commitAddBan(b, s, new JsonCallBack<String>() {
+        model.commitAddBan(bean, phone, new JsonCallBack<String>() {
             @Override
             public void onSuccess(JsonCallBack.ExtraData data, String s) {
                 view.setCommitResult(true);

@@ -14,7 +14,7 @@ import com.dortaria.app.utils.CommonUtils;
 import okhttp3.Response;
 
 /**
- * Presenter for the app update check. The version request carries either the caller's ip or an
+ * Presenter for the app update check. The version request carries either the caller's city or an
  * address looked up over the network.
  */
 public class AppUpdateP implements IAppUpdateControl.IAppUpdateP {
@@ -28,23 +28,23 @@ public class AppUpdateP implements IAppUpdateControl.IAppUpdateP {
 
 
     @Override
-    public void requestAppUpdatae(String ip) {
+    public void requestAppUpdatae(String city) {
         view.showloading(true);
-        // A null or empty ip starts a lookup first. The looked-up address is then sent as the
+        // A null or empty city starts a lookup first. The looked-up address is then sent as the
         // second argument, not the first.
-        if(TextUtils.isEmpty(ip)){
+        if(TextUtils.isEmpty(city)){
             getNetIp();
         }else{
-            requestVersion(ip,"");
+            requestVersion(city,"");
         }
     }
 
     /**
-     * The calls here pass the caller's ip with an empty ip2, or an empty ip with the looked-up
-     * address in ip2.
+     * The calls here pass the caller's city with an empty addressIP, or an empty city with the
+     * looked-up address in addressIP.
      */
-    private void requestVersion(String ip, String ip2){
-        model.requestAppUpdatae(ip, ip2, new JsonCallBack<AppUpdateInfoBean>() {
+    private void requestVersion(String city, String addressIP){
+        model.requestAppUpdatae(city, addressIP, new JsonCallBack<AppUpdateInfoBean>() {
             @Override
             public void onSuccess(JsonCallBack.ExtraData data, AppUpdateInfoBean appUpdateInfoBean) {
                 view.setAppUpdateResult(appUpdateInfoBean);
@@ -89,7 +89,7 @@ public class AppUpdateP implements IAppUpdateControl.IAppUpdateP {
             @Override
             public void onSuccess(com.lzy.okgo.model.Response<String> response) {
                 String myIp = response.body();
-                // ip is passed empty, so the model receives the looked-up address only through the
+                // city is passed empty, so the model receives the looked-up address only through the
                 // second slot.
                 requestVersion("",myIp);
                 Log.e("11","向主线程发送消息。。MyNetIp..."+myIp);

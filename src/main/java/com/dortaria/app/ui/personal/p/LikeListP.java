@@ -51,11 +51,11 @@ public class LikeListP implements ILikeListControl.ILikeListP {
     private void getData(){
         model.requestLikeList(mPage, new JsonCallBack<List<NewsBean>>() {
             @Override
-            public void onSuccess(JsonCallBack.ExtraData data, List<NewsBean> shopListBeans) {
+            public void onSuccess(JsonCallBack.ExtraData data, List<NewsBean> newsBeans) {
                 mTotalpage = data.totalPage;
                 // The list is passed on as received, without the null check FollowP applies. On
                 // error the view only gets onLoadFinish.
-                view.setLikeList(shopListBeans);
+                view.setLikeList(newsBeans);
             }
 
             @Override

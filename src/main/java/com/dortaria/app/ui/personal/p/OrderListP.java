@@ -52,9 +52,9 @@ public class OrderListP implements IOrderListControl.OrderListP {
     }
 
     @Override
-    public void commitTakeGoodsOrder(String orderNumber) {
+    public void commitTakeGoodsOrder(String orderId) {
         view.showloading(true);
-        model.requestTakeGoodsOrder(orderNumber, new JsonCallBack<String>() {
+        model.requestTakeGoodsOrder(orderId, new JsonCallBack<String>() {
             @Override
             public void onSuccess(JsonCallBack.ExtraData data, String s) {
                 view.setTakeGoodsOrdrResult(true);

@@ -94,16 +94,16 @@ public class MyInfoFragment extends BaseFragment implements IMyInfoControl.IMyIn
         }
     }
 
-    private void edit(final boolean nickName, String value) {
+    private void edit(final boolean isNickName, String value) {
         final EditText input = new EditText(getContext());
         input.setText(value);
-        new AlertDialog.Builder(getContext()).setTitle(nickName ? R.string.my_info_nickname : R.string.my_info_sign)
+        new AlertDialog.Builder(getContext()).setTitle(isNickName ? R.string.my_info_nickname : R.string.my_info_sign)
                 .setView(input).setNegativeButton(R.string.dialog_cancel, null)
                 .setPositiveButton(R.string.my_info_ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         pending = input.getText().toString().trim();
-                        if (nickName) {
+                        if (isNickName) {
                             presenter.commitChangenNickName(pending);
                         } else {
                             presenter.commitChangeSign(pending);

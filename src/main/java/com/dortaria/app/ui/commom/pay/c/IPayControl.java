@@ -28,8 +28,8 @@ public interface IPayControl {
         void commitPay(Map<String,String> map, AbsCallback<String> jsonCallBack);
 
         /**
-         * Posts directly to op as the full URL, with no form parameters.
+         * Posts directly to url as the full URL, with no form parameters.
          */
-        void payCommit(String op, AbsCallback<String> jsonCallBack);
+        void payCommit(String url, AbsCallback<String> jsonCallBack);
     }
 }

@@ -13,12 +13,12 @@ public class PayModel implements IPayControl.PayM {
     @Override
     public void commitPay(Map<String,String> map, AbsCallback<String> jsonCallBack) {
         // Each map entry becomes one POST form parameter; an empty map posts no parameters.
-        String request = API.getRequest(API.PAY);
+        String url = API.getRequest(API.PAY);
         HttpParams params = new HttpParams();
         for (Map.Entry<String, String> entry : map.entrySet()) {
             params.put(entry.getKey(),entry.getValue());
         }
-        OkGo.<String>post(request)
+        OkGo.<String>post(url)
                 .params(params)
                 .tag(this)
                 .execute(jsonCallBack);
@@ -26,8 +26,8 @@ public class PayModel implements IPayControl.PayM {
     }
 
     @Override
-    public void payCommit(String op, AbsCallback<String> jsonCallBack) {
+    public void payCommit(String url, AbsCallback<String> jsonCallBack) {
         // Tagged the same way as commitPay, so the same cancelTag call stops it.
-        OkGo.<String>post(op).tag(this).execute(jsonCallBack);
+        OkGo.<String>post(url).tag(this).execute(jsonCallBack);
     }
 }
