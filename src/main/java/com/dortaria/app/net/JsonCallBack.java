@@ -33,9 +33,9 @@ public abstract class JsonCallBack<T> extends AbsCallback<T> {
     @Override
     public void onStart(Request<T, ? extends Request> request) {
         super.onStart(request);
-        String finalUr = request.getUrl();
+        String finalUrl = request.getUrl();
         Log.d(TAG,"================request===============");
-        Log.d(TAG,"url...." + finalUr);
+        Log.d(TAG,"url...." + finalUrl);
         Map<String, List<String>> mapr = request.getParams().urlParamsMap;
         for(Map.Entry<String, List<String>> entry : mapr.entrySet()) {
             String mapKey = entry.getKey();

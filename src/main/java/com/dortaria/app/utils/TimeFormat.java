@@ -9,10 +9,10 @@ import java.util.Locale;
  * Date helpers for the live list. Patterns go to SimpleDateFormat unchanged.
  */
 public class TimeFormat {
-    public static boolean isThisTime(long millseconds) {
+    public static boolean isThisTime(long milliseconds) {
         Calendar now = Calendar.getInstance();
         Calendar time = Calendar.getInstance();
-        time.setTimeInMillis(millseconds);
+        time.setTimeInMillis(milliseconds);
         return now.get(Calendar.YEAR) == time.get(Calendar.YEAR)
                 && now.get(Calendar.DAY_OF_YEAR) == time.get(Calendar.DAY_OF_YEAR);
     }

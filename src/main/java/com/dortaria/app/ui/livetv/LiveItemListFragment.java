@@ -51,7 +51,7 @@ public class LiveItemListFragment extends BaseFragment implements RefreshSlideLa
      * These hold the index of the first row of today's group and how many rows it spans. Both stay
      * -1 until the first non-empty load.
      */
-    private int mtodayStarttPosition = -1;
+    private int mTodayStartPosition = -1;
     private int mTodayDataSize = -1;
 
     public static LiveItemListFragment getInstance(int parentType, int type) {
@@ -90,7 +90,7 @@ public class LiveItemListFragment extends BaseFragment implements RefreshSlideLa
      */
     @OnClick(R.id.fragment_live_tv_today_tv)
     void clickScrollToday(View view) {
-        ((LinearLayoutManager) listRecyclerView.getLayoutManager()).scrollToPositionWithOffset(mtodayStarttPosition, 0);
+        ((LinearLayoutManager) listRecyclerView.getLayoutManager()).scrollToPositionWithOffset(mTodayStartPosition, 0);
     }
 
     private void startAnimInTodayBtn() {
@@ -131,12 +131,12 @@ public class LiveItemListFragment extends BaseFragment implements RefreshSlideLa
                     return;
                 }
                 int first = listRecyclerView.getFirstVisiableItemIndex();
-                if (first != -1 && mtodayStarttPosition != -1 && mTodayDataSize != -1) {
+                if (first != -1 && mTodayStartPosition != -1 && mTodayDataSize != -1) {
                     // Today's rows count as visible while the first visible index lies between
                     // start and start + size. For example, start 10 and size 5 hides the button
                     // for first indices 10 to 15. Outside that range the button is animated in
                     // only when it is GONE, so further scrolling does not restart the animation.
-                    if (first >= mtodayStarttPosition && first <= mtodayStarttPosition + mTodayDataSize) {
+                    if (first >= mTodayStartPosition && first <= mTodayStartPosition + mTodayDataSize) {
                         tvToday.setVisibility(View.GONE);
                     } else {
                         if (tvToday.getVisibility() == View.GONE) {
@@ -180,7 +180,7 @@ public class LiveItemListFragment extends BaseFragment implements RefreshSlideLa
         refreshSlideLayout.setLoadingComplete();
         if (dataList != null && dataList.size() > 0) {
             // Today's range changes only on a non-empty result.
-            mtodayStarttPosition = startPosition;
+            mTodayStartPosition = startPosition;
             mTodayDataSize = dataSize;
             stickyItemDecoration.setData(dataList);
             dataCacheList.addAll(dataList);

@@ -52,7 +52,7 @@ public class SearchActivity extends BaseActivity implements IHostSearchControl.I
      * The last term submitted from the edit box. Submitting it again does nothing; terms picked
      * from the label list do not update it.
      */
-    private String mLasstSearch = "";
+    private String mLastSearch = "";
 
     private IHostSearchControl.IHostSearchP hostPresenter;
 
@@ -91,7 +91,7 @@ public class SearchActivity extends BaseActivity implements IHostSearchControl.I
                 // differs from it runs again.
                 String chooseText = chooseLy.getChooseText();
                 search(chooseText);
-                mLasstSearch = chooseText;
+                mLastSearch = chooseText;
             }
         });
         searchHostLy.setBackgroundColor(ContextCompat.getColor(this, R.color.white));
@@ -152,9 +152,9 @@ public class SearchActivity extends BaseActivity implements IHostSearchControl.I
         if (!TextUtils.isEmpty(s)) {
             // Repeats are skipped; e.g. submitting "tea" twice runs one search. The term is
             // recorded only after search has been called.
-            if (TextUtils.isEmpty(mLasstSearch) || !mLasstSearch.equals(s)) {
+            if (TextUtils.isEmpty(mLastSearch) || !mLastSearch.equals(s)) {
                 search(s);
-                mLasstSearch = s;
+                mLastSearch = s;
             }
         } else {
             // Empty input shows the hint instead of searching.

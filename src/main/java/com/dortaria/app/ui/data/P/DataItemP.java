@@ -34,7 +34,7 @@ public class DataItemP implements IDataItemControl.P{
     //获取各个tab 菜单项目
     @Override
     public List<String> getItemTabData(int fDataType){
-        // The order matters: requestFoootBallData maps the first two strings to hot and
+        // The order matters: requestFootBallData maps the first two strings to hot and
         // international, and treats any other tab as a region.
         List<String> list = new ArrayList<>();
         list.add(context.getString(R.string.data_tab_1_item_tab_1_txt));
@@ -53,7 +53,7 @@ public class DataItemP implements IDataItemControl.P{
         //0,足球请求，其他，篮球请求
         if(fDataType == 0){
             // 0 means football, and any other value means basketball.
-            requestFoootBallData(tabName);
+            requestFootBallData(tabName);
         }else{
             // The basketball tab name is sent as the "type" query parameter.
             model.requestBasketBallDataList(tabName, new JsonCallBack<List<DateItemBean>>(){
@@ -93,7 +93,7 @@ public class DataItemP implements IDataItemControl.P{
     }
 
     //请求足球数据
-    private void requestFoootBallData(String tab){
+    private void requestFootBallData(String tab){
         // One callback is shared by all three football branches, so results are handled the same
         // way.
         JsonCallBack<List<DateItemBean>> callBack = new JsonCallBack<List<DateItemBean>>() {

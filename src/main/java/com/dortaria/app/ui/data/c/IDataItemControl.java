@@ -39,7 +39,7 @@ public interface IDataItemControl {
      */
     interface P extends IBasePresenter.BaseP{
         //获取各个tab 菜单项目
-        List<String> getItemTabData(int fDataTYpe);
+        List<String> getItemTabData(int fDataType);
         //请求数据列表
         void requestDataList(int fDataType, String tabName);
     }

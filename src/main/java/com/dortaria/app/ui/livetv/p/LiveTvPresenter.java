@@ -36,7 +36,7 @@ public class LiveTvPresenter implements ILiveTvControl.ILiveTvP {
    * Written only inside the parse methods, which run before onSuccess reads it. It stays -1 until
    * a response carrying "data" has been parsed.
    */
-  private int mTodayaTotalNum = -1;
+  private int mTodayTotalNum = -1;
   /**
    * Keyed by match id (Id element 0). Both the basketball and the football full lists fill it, and
    * all four lottery lists read it.
@@ -73,13 +73,13 @@ public class LiveTvPresenter implements ILiveTvControl.ILiveTvP {
           requestFootBallData();
           break;
         case 1:
-          requestFootBallJcDatta();
+          requestFootBallJcData();
           break;
         case 2:
-          requestFootBallBdDatta();
+          requestFootBallBdData();
           break;
         case 3:
-          requestFootBallZCDatta();
+          requestFootBallZcData();
           break;
       }
     } else {
@@ -101,8 +101,8 @@ public class LiveTvPresenter implements ILiveTvControl.ILiveTvP {
   }
 
 
-  private boolean isToday(long millseconds) {
-    return TimeFormat.isThisTime(millseconds);
+  private boolean isToday(long milliseconds) {
+    return TimeFormat.isThisTime(milliseconds);
   }
 
   private void sort(List<LiveItemListBean> list) {
@@ -181,10 +181,10 @@ public class LiveTvPresenter implements ILiveTvControl.ILiveTvP {
           for (int i = 0; i < list.size(); i++) {
             if (list.get(i).isToday()) {
               // This offsets the sorted position of the first today item by the count from the
-              // last parse. For example, first today item at index 4 with mTodayaTotalNum 3 gives
+              // last parse. For example, first today item at index 4 with mTodayTotalNum 3 gives
               // 7. The count comes from whichever parse ran most recently, not necessarily this
               // list.
-              todayIndex = i + mTodayaTotalNum;
+              todayIndex = i + mTodayTotalNum;
               view.setLiveData(list, i, todayIndex);
               return;
             }
@@ -212,7 +212,7 @@ public class LiveTvPresenter implements ILiveTvControl.ILiveTvP {
           sort(list);
           for (int i = 0; i < list.size(); i++) {
             if (list.get(i).isToday()) {
-              todayIndex = i + mTodayaTotalNum;
+              todayIndex = i + mTodayTotalNum;
               view.setLiveData(list, i, todayIndex);
               return;
             }
@@ -260,7 +260,7 @@ public class LiveTvPresenter implements ILiveTvControl.ILiveTvP {
           sort(list);
           for (int i = 0; i < list.size(); i++) {
             if (list.get(i).isToday()) {
-              todayIndex = i + mTodayaTotalNum;
+              todayIndex = i + mTodayTotalNum;
               view.setLiveData(list, i, todayIndex);
               return;
             }
@@ -275,7 +275,7 @@ public class LiveTvPresenter implements ILiveTvControl.ILiveTvP {
    * The Jc, Bd and Zc lists can only be built from matches that an earlier full-list parse put
    * into mBaketballJcMap. With an empty map the view gets null, -1, -1 and no request is sent.
    */
-  private void requestFootBallJcDatta() {
+  private void requestFootBallJcData() {
     if (mBaketballJcMap.size() == 0) {
       view.setLiveData(null, -1, -1);
       return;
@@ -290,7 +290,7 @@ public class LiveTvPresenter implements ILiveTvControl.ILiveTvP {
           sort(list);
           for (int i = 0; i < list.size(); i++) {
             if (list.get(i).isToday()) {
-              todayIndex = i + mTodayaTotalNum;
+              todayIndex = i + mTodayTotalNum;
               view.setLiveData(list, i, todayIndex);
               return;
             }
@@ -314,7 +314,7 @@ public class LiveTvPresenter implements ILiveTvControl.ILiveTvP {
     });
   }
 
-  private void requestFootBallBdDatta() {
+  private void requestFootBallBdData() {
     if (mBaketballJcMap.size() == 0) {
       view.setLiveData(null, -1, -1);
       return;
@@ -331,7 +331,7 @@ public class LiveTvPresenter implements ILiveTvControl.ILiveTvP {
           sort(list);
           for (int i = 0; i < list.size(); i++) {
             if (list.get(i).isToday()) {
-              todayIndex = i + mTodayaTotalNum;
+              todayIndex = i + mTodayTotalNum;
               view.setLiveData(list, i, todayIndex);
               return;
             }
@@ -355,7 +355,7 @@ public class LiveTvPresenter implements ILiveTvControl.ILiveTvP {
     });
   }
 
-  private void requestFootBallZCDatta() {
+  private void requestFootBallZcData() {
     if (mBaketballJcMap.size() == 0) {
       view.setLiveData(null, -1, -1);
       return;
@@ -370,7 +370,7 @@ public class LiveTvPresenter implements ILiveTvControl.ILiveTvP {
           sort(list);
           for (int i = 0; i < list.size(); i++) {
             if (list.get(i).isToday()) {
-              todayIndex = i + mTodayaTotalNum;
+              todayIndex = i + mTodayTotalNum;
               view.setLiveData(list, i, todayIndex);
               return;
             }
@@ -498,7 +498,7 @@ public class LiveTvPresenter implements ILiveTvControl.ILiveTvP {
         list.add(liveItemListBean);
       }
 
-      mTodayaTotalNum = todayCount;
+      mTodayTotalNum = todayCount;
     }
     return list;
   }
@@ -573,7 +573,7 @@ public class LiveTvPresenter implements ILiveTvControl.ILiveTvP {
         mBaketballJcMap.put(schedule_order.Id.get(0), liveItemListBean);
       }
 
-      mTodayaTotalNum = todayCount;
+      mTodayTotalNum = todayCount;
     }
     return list;
   }
@@ -594,11 +594,11 @@ public class LiveTvPresenter implements ILiveTvControl.ILiveTvP {
    * Rebuilds the lottery list from the shared map rather than from this response. Only LotteryS
    * entries whose matchId was stored by an earlier basketball or football parse appear, and the
    * same bean objects are returned, not copies. A matchId repeated in LotteryS adds that bean
-   * twice and counts it twice. mTodayaTotalNum is reset to 0 first, so it ends as the number of
+   * twice and counts it twice. mTodayTotalNum is reset to 0 first, so it ends as the number of
    * today entries kept.
    */
   private List<LiveItemListBean> jsonFootBallData(String data) throws JSONException {
-    mTodayaTotalNum = 0;
+    mTodayTotalNum = 0;
     List<LiveItemListBean> list = new ArrayList<>();
     JSONObject jsonObject = new JSONObject(data);
     if (jsonObject.has("data")) {
@@ -613,7 +613,7 @@ public class LiveTvPresenter implements ILiveTvControl.ILiveTvP {
           LiveItemListBean liveItemListBean = mBaketballJcMap.get(lotteryS_order.matchId);
           if (liveItemListBean != null) {
             if (liveItemListBean.isToday()) {
-              mTodayaTotalNum++;
+              mTodayTotalNum++;
             }
             list.add(liveItemListBean);
           }

@@ -11,10 +11,10 @@ import java.util.List;
 
 public class FollowModel implements IFollowControl.IFollowM {
     @Override
-    public void requestMyFollowList(int pagetNumber, JsonCallBack<List<ShopListBean>> jsonCallBack) {
+    public void requestMyFollowList(int pageNumber, JsonCallBack<List<ShopListBean>> jsonCallBack) {
         // Pages are fixed at 20 items. The page number is passed straight through, so the caller
         // decides where numbering starts.
         OkGo.<List<ShopListBean>>post(API.getRequest(API.FOLLOW_LIST)).params("id",Account.getAccount().getId())
-                .params("pageNumber",pagetNumber).params("pageSize", 20).params("token",Account.getAccount().getToken()).tag(this).execute(jsonCallBack);
+                .params("pageNumber",pageNumber).params("pageSize", 20).params("token",Account.getAccount().getToken()).tag(this).execute(jsonCallBack);
     }
 }

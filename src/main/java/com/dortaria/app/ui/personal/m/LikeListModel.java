@@ -11,10 +11,10 @@ import java.util.List;
 
 public class LikeListModel implements ILikeListControl.ILikeListM {
     @Override
-    public void requestLikeList(int pagetNumber, JsonCallBack<List<NewsBean>> jsonCallBack) {
+    public void requestLikeList(int pageNumber, JsonCallBack<List<NewsBean>> jsonCallBack) {
         // Paging works like the other lists: 20 per page, page number forwarded unchanged, account
         // id and token read when the call is made.
         OkGo.<List<NewsBean>>post(API.getRequest(API.PERSONAL_LIKE_LIST)).params("id", Account.getAccount().getId())
-                .params("pageNumber",pagetNumber).params("pageSize", 20).params("token",Account.getAccount().getToken()).tag(this).execute(jsonCallBack);
+                .params("pageNumber",pageNumber).params("pageSize", 20).params("token",Account.getAccount().getToken()).tag(this).execute(jsonCallBack);
     }
 }

@@ -11,10 +11,10 @@ import java.util.List;
 
 public class NotifyModel implements INotifyControl.INotifyM {
     @Override
-    public void requestNotiFyDataList(int pagetNumber, JsonCallBack<List<MyNotifyBean>> jsonCallBack) {
+    public void requestNotiFyDataList(int pageNumber, JsonCallBack<List<MyNotifyBean>> jsonCallBack) {
         // Notices are paged 20 at a time, and the given page number is forwarded as is.
         OkGo.<List<MyNotifyBean>>post(API.getRequest(API.NOTIFY_LIST)).params("id",Account.getAccount().getId())
-                .params("pageNumber",pagetNumber).params("pageSize",20)
+                .params("pageNumber",pageNumber).params("pageSize",20)
                 .params("token",Account.getAccount().getToken()).tag(this).execute(jsonCallBack);
     }
 }

@@ -17,7 +17,7 @@ public class LikeListP implements ILikeListControl.ILikeListP {
      * Stays -1 until the first page arrives. Until then, load-more stops without sending a
      * request.
      */
-    private int mTotalpage = -1;
+    private int mTotalPage = -1;
 
     public LikeListP(ILikeListControl.ILikeListV view) {
         this.view = view;
@@ -35,7 +35,7 @@ public class LikeListP implements ILikeListControl.ILikeListP {
         // Incremented before the check. For example, page 2 of 2 becomes 3, and the view is told
         // there is no more data.
         mPage++;
-        if (mPage > mTotalpage) {
+        if (mPage > mTotalPage) {
             view.onLoadFinish();
             view.onNoDataLoadMore();
         } else {
@@ -52,7 +52,7 @@ public class LikeListP implements ILikeListControl.ILikeListP {
         model.requestLikeList(mPage, new JsonCallBack<List<NewsBean>>() {
             @Override
             public void onSuccess(JsonCallBack.ExtraData data, List<NewsBean> newsBeans) {
-                mTotalpage = data.totalPage;
+                mTotalPage = data.totalPage;
                 // The list is passed on as received, without the null check FollowP applies. On
                 // error the view only gets onLoadFinish.
                 view.setLikeList(newsBeans);

@@ -15,7 +15,7 @@ public class NotifyP implements INotifyControl.INotifyP {
     /**
      * Stays -1 until the first page arrives, so an early load-more reports no more data.
      */
-    private int mTotalPge = -1;
+    private int mTotalPage = -1;
 
     public NotifyP(INotifyControl.INotifyV view) {
         this.view = view;
@@ -33,7 +33,7 @@ public class NotifyP implements INotifyControl.INotifyP {
         // Incremented before the check. For example, page 4 of 4 becomes 5, and no request is
         // made.
         mPage ++;
-        if(mPage>mTotalPge){
+        if(mPage>mTotalPage){
             // Here the no-more-data call comes before onLoadFinish, the reverse of the order in
             // FollowP.
             view.onNomOREdataload();
@@ -48,7 +48,7 @@ public class NotifyP implements INotifyControl.INotifyP {
             @Override
             public void onSuccess(JsonCallBack.ExtraData data, List<MyNotifyBean> myNotifyBeans) {
                 // The total is taken from every successful page, including a refresh.
-                mTotalPge= data.totalPage;
+                mTotalPage= data.totalPage;
                 view.setNotiFyDataList(myNotifyBeans);
             }
 
