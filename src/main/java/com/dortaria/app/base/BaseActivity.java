@@ -26,9 +26,9 @@ public abstract class BaseActivity extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_base);
-        toolbar = (TitleToolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbarLine = findViewById(R.id.toolbar_line);
-        ViewGroup content = (ViewGroup) findViewById(R.id.base_content);
+        ViewGroup content = findViewById(R.id.base_content);
         View contentView = getLayoutInflater().inflate(getContextViewId(), content, false);
         content.addView(contentView);
         BindDataInjector.inject(this, getIntent().getExtras());

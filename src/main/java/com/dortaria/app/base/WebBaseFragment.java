@@ -57,7 +57,7 @@ public class WebBaseFragment extends  BaseFragment {
     private void init() {
         WebSettings webSettings = webView.getSettings();
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webView.getSettings().setMixedContentMode(0);
         }
         webView.getSettings().setBlockNetworkImage(false);

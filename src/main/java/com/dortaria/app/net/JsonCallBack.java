@@ -93,17 +93,15 @@ public abstract class JsonCallBack<T> extends AbsCallback<T> {
         if (jsonObject.has("property")) {
             String property = jsonObject.getString("property");
             Gson gson = new Gson();
-            List<Property> properties = gson.fromJson(property, new TypeToken<List<Property>>() {
+            extraData.property = gson.fromJson(property, new TypeToken<List<Property>>() {
             }.getType());
-            extraData.property = properties;
 
         }
         if (jsonObject.has("propertytow")) {
             String property = jsonObject.getString("propertytow");
             Gson gson = new Gson();
-            List<Propertytow> propertytow = gson.fromJson(property, new TypeToken<List<Propertytow>>() {
+            extraData.propertytow = gson.fromJson(property, new TypeToken<List<Propertytow>>() {
             }.getType());
-            extraData.propertytow = propertytow;
 
         }
 

@@ -51,8 +51,8 @@ public class HomeItemFragment extends BaseFragment implements IHomeItemControl.I
 
     @Override
     public void initialView(View view, Bundle savedInstanceState) {
-        refreshSlideLayout = (RefreshSlideLayout) view.findViewById(R.id.fragment_home_refresh_ly);
-        ListRecyclerView listView = (ListRecyclerView) view.findViewById(R.id.fragment_home_list_view);
+        refreshSlideLayout = view.findViewById(R.id.fragment_home_refresh_ly);
+        ListRecyclerView listView = view.findViewById(R.id.fragment_home_list_view);
         refreshSlideLayout.setOnPullLoadingListener(this);
         refreshSlideLayout.setSlideEnable(Gravity.TOP, false);
         refreshSlideLayout.setSlideEnable(Gravity.BOTTOM, isSearch);

@@ -34,8 +34,7 @@ public class LiveTvFragment extends BaseFragment {
     protected BaseFragment[] mFragments = new BaseFragment[2];
 
     public static LiveTvFragment getInstance() {
-        LiveTvFragment fg = new LiveTvFragment();
-        return fg;
+        return new LiveTvFragment();
     }
 
     @Override

@@ -34,7 +34,7 @@ public class AppLocation implements AMapLocationListener {
 
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
-        AMapLocation result = aMapLocation != null && aMapLocation.getErrorCode() == 0 ? aMapLocation : null;
+        AMapLocation result = aMapLocation != null && aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS ? aMapLocation : null;
         if (result != null) {
             APP.getApp().setLocation(result);
         }

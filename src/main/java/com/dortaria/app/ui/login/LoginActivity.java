@@ -33,9 +33,9 @@ public class LoginActivity extends BaseActivity implements ILoginControl.LoginV,
     protected void init(Bundle savedInstanceState, View contentView) {
         showBackNavigation();
         setCenterTitle(getString(R.string.login_title));
-        evPhone = (EditText) contentView.findViewById(R.id.activity_login_phone_ev);
-        evCode = (EditText) contentView.findViewById(R.id.activity_login_code_ev);
-        tvGetCode = (TextView) contentView.findViewById(R.id.activity_login_get_code_btn);
+        evPhone = contentView.findViewById(R.id.activity_login_phone_ev);
+        evCode = contentView.findViewById(R.id.activity_login_code_ev);
+        tvGetCode = contentView.findViewById(R.id.activity_login_get_code_btn);
         tvGetCode.setOnClickListener(this);
         contentView.findViewById(R.id.activity_login_btn).setOnClickListener(this);
         loginP = new LoginP(this);

@@ -54,7 +54,7 @@ public class MainActivity extends BaseActivity implements IMainNavControl.HomeNa
             }
             ft.commitNow();
         }
-        tabLayout = (MainBottonTablayout) contentView.findViewById(R.id.main_bottom_tab_ly);
+        tabLayout = contentView.findViewById(R.id.main_bottom_tab_ly);
         tabLayout.setOnTabChangeListener(this);
         contentView.findViewById(R.id.main_search_tv).setOnClickListener(new View.OnClickListener() {
             @Override

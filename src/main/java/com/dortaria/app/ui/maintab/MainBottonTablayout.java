@@ -63,9 +63,9 @@ public class MainBottonTablayout extends LinearLayout {
      * @param view     添加的view
      */
     private void addChildTab(int position, View view) {
-        ImageView main_buttom_tab_img = (ImageView) view
+        ImageView main_buttom_tab_img = view
                 .findViewById(R.id.main_buttom_tab_img);
-        TextView main_buttom_tab_text = (TextView) view
+        TextView main_buttom_tab_text = view
                 .findViewById(R.id.main_buttom_tab_text);
 
         main_buttom_tab_text.setText(mBottomTabs.get(position).getTabName());

@@ -1,7 +1,6 @@
 package com.dortaria.app.ui.maintab;
 
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.request.PostRequest;
 import com.dortaria.app.APP;
 import com.dortaria.app.net.API;
 import com.dortaria.app.net.JsonCallBack;
@@ -13,9 +12,9 @@ public class MainNavTabModel implements IMainNavControl.HomeNavTabM {
     public void requestNavData(JsonCallBack<List<BottomTab>> back) {
         // The app's channel id is sent with the request; the request is tagged with this model so
         // the presenter can cancel it.
-        PostRequest<List<BottomTab>> postRequest = OkGo.<List<BottomTab>>post(API.getRequest(API.GET_NAV_TAB_DATA))
+        OkGo.<List<BottomTab>>post(API.getRequest(API.GET_NAV_TAB_DATA))
                 .params("channelId", APP.getApp().getChannelId())
-                .tag(this);
-        postRequest.execute(back);
+                .tag(this)
+                .execute(back);
     }
 }

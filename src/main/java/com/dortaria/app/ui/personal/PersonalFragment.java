@@ -51,8 +51,7 @@ import java.util.List;
  */
 public class PersonalFragment extends BaseFragment implements PersonalBottomLy.OnPersonalMainListtClickListener, IPersonalMoneyControl.IPersonlV, IAdControl.IAdV, IAppUpdateControl.IAppUpdateV {
     public static PersonalFragment getInstance() {
-        PersonalFragment fragment = new PersonalFragment();
-        return fragment;
+        return new PersonalFragment();
     }
 
     @BindView(R.id.fragment_personal_total_money)

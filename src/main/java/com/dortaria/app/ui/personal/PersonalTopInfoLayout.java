@@ -29,9 +29,9 @@ public class PersonalTopInfoLayout extends LinearLayout {
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
         inflate(context, R.layout.layout_personal_top_info, this);
-        imgAvatar = (ImageView) findViewById(R.id.personal_top_avatar_img);
-        tvNickName = (TextView) findViewById(R.id.personal_top_nickname_tv);
-        tvSignature = (TextView) findViewById(R.id.personal_top_signature_tv);
+        imgAvatar = findViewById(R.id.personal_top_avatar_img);
+        tvNickName = findViewById(R.id.personal_top_nickname_tv);
+        tvSignature = findViewById(R.id.personal_top_signature_tv);
         setLoginOut();
     }
 

@@ -22,7 +22,7 @@ public class AppUpdateDialog extends Dialog {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_app_update);
-        tvVersion = (TextView) findViewById(R.id.dialog_update_version_tv);
+        tvVersion = findViewById(R.id.dialog_update_version_tv);
         findViewById(R.id.dialog_update_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

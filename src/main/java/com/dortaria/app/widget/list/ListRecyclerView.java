@@ -107,15 +107,15 @@ public class ListRecyclerView extends RecyclerView {
     }
 
     /**
-     * Adapter position of the first visible row, or -1 when there is none or the layout manager
-     * is not a LinearLayoutManager (GridLayoutManager included).
+     * Adapter position of the first visible row, or NO_POSITION when there is none or the layout
+     * manager is not a LinearLayoutManager (GridLayoutManager included).
      */
     public int getFirstVisiableItemIndex() {
         LayoutManager manager = getLayoutManager();
         if (manager instanceof LinearLayoutManager) {
             return ((LinearLayoutManager) manager).findFirstVisibleItemPosition();
         }
-        return -1;
+        return NO_POSITION;
     }
 
     public abstract static class BaseAdapter<VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {

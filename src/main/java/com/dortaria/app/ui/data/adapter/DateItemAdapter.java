@@ -53,8 +53,8 @@ public class DateItemAdapter extends BaseRecyclerAdapter<DateItemBean, DateItemA
         private TextView  tvName;
         public DataItemVh(@NonNull View itemView) {
             super(itemView);
-            img = (ImageView) itemView.findViewById(R.id.f_data_adapter_item_img);
-            tvName = (TextView) itemView.findViewById(R.id.f_data_adapter_item_name);
+            img = itemView.findViewById(R.id.f_data_adapter_item_img);
+            tvName = itemView.findViewById(R.id.f_data_adapter_item_name);
         }
     }
 

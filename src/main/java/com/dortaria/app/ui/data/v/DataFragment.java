@@ -49,7 +49,7 @@ public class DataFragment extends BaseFragment implements IDataItemControl.IData
     @Override
     public void initialView(View view, Bundle savedInstanceState) {
         dataItemP = new DataItemP(getContext(), this);
-        EnhanceTabLayout typeTabLy = (EnhanceTabLayout) view.findViewById(R.id.fragment_data_type_tab_ly);
+        EnhanceTabLayout typeTabLy = view.findViewById(R.id.fragment_data_type_tab_ly);
         List<String> types = new ArrayList<>();
         types.add(getString(R.string.data_tab_1_txt));
         types.add(getString(R.string.data_tab_2_txt));
@@ -61,7 +61,7 @@ public class DataFragment extends BaseFragment implements IDataItemControl.IData
                 refreshSlideLayout.performRefresh();
             }
         });
-        itemTabLy = (DataTabItemLy) view.findViewById(R.id.fragment_data_item_tab_ly);
+        itemTabLy = view.findViewById(R.id.fragment_data_item_tab_ly);
         itemTabs = dataItemP.getItemTabData(fDataType);
         itemTabLy.addTab(itemTabs);
         itemTabLy.setOnTabSelectListener(new EnhanceTabLayout.OnTabSelectListener() {
@@ -71,11 +71,11 @@ public class DataFragment extends BaseFragment implements IDataItemControl.IData
                 refreshSlideLayout.performRefresh();
             }
         });
-        refreshSlideLayout = (RefreshSlideLayout) view.findViewById(R.id.fragment_data_refresh_ly);
+        refreshSlideLayout = view.findViewById(R.id.fragment_data_refresh_ly);
         refreshSlideLayout.setSlideEnable(Gravity.TOP, true);
         refreshSlideLayout.setSlideEnable(Gravity.BOTTOM, false);
         refreshSlideLayout.setOnPullLoadingListener(this);
-        ListRecyclerView listView = (ListRecyclerView) view.findViewById(R.id.fragment_data_list_view);
+        ListRecyclerView listView = view.findViewById(R.id.fragment_data_list_view);
         listView.setBackgroundColor(Color.WHITE);
         listView.setDivider(null, 0);
         listView.setLayoutManager(new GridLayoutManager(getContext(), 3));

@@ -31,8 +31,8 @@ public class NewsListAdapter extends BaseRecyclerAdapter<NewsBean, NewsListAdapt
 
         NewsVh(@NonNull View itemView) {
             super(itemView);
-            tvTitle = (TextView) itemView.findViewById(R.id.adapter_news_item_title);
-            tvSource = (TextView) itemView.findViewById(R.id.adapter_news_item_source);
+            tvTitle = itemView.findViewById(R.id.adapter_news_item_title);
+            tvSource = itemView.findViewById(R.id.adapter_news_item_source);
         }
     }
 }

@@ -1,7 +1,6 @@
 package com.dortaria.app.ui.login.m;
 
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.request.PostRequest;
 import com.dortaria.app.net.API;
 import com.dortaria.app.net.JsonCallBack;
 import com.dortaria.app.ui.commom.AccountMemberToken;
@@ -16,19 +15,19 @@ public class LoginModel implements ILoginControl.LoginM {
     public void postLogin(String memberPhone, String verifyCode, JsonCallBack<AccountMemberToken> back) {
         // Tagged with this model instance so the presenter can cancel every pending login call
         // with cancelTag(model).
-        PostRequest<AccountMemberToken> request = OkGo.<AccountMemberToken>post(API.getRequest(API.LOGIN))
+        OkGo.<AccountMemberToken>post(API.getRequest(API.LOGIN))
                 .params("phone", memberPhone)
                 .params("code", verifyCode)
-                .tag(this);
-        request.execute(back);
+                .tag(this)
+                .execute(back);
     }
 
     @Override
     public void requestVerifyCode(String memberPhone, JsonCallBack<VerifyCodeBean> back) {
         // Same tag as the login call, so one cancelTag(model) cancels both kinds of request.
-        PostRequest<VerifyCodeBean> request = OkGo.<VerifyCodeBean>post(API.getRequest(API.LOGIN_GET_VERIFY_CODE))
+        OkGo.<VerifyCodeBean>post(API.getRequest(API.LOGIN_GET_VERIFY_CODE))
                 .params("phone", memberPhone)
-                .tag(this);
-        request.execute(back);
+                .tag(this)
+                .execute(back);
     }
 }

@@ -43,8 +43,8 @@ public abstract class PersonalRowAdapter<T> extends BaseRecyclerAdapter<T, Perso
 
         RowVh(@NonNull View itemView) {
             super(itemView);
-            tvTitle = (TextView) itemView.findViewById(R.id.adapter_personal_row_title);
-            tvSub = (TextView) itemView.findViewById(R.id.adapter_personal_row_sub);
+            tvTitle = itemView.findViewById(R.id.adapter_personal_row_title);
+            tvSub = itemView.findViewById(R.id.adapter_personal_row_sub);
             btn = itemView.findViewById(R.id.adapter_personal_row_btn);
         }
     }

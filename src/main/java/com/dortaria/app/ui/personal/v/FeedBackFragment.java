@@ -22,7 +22,7 @@ public class FeedBackFragment extends BaseFragment implements IFeedBackControl.I
     @Override
     public void initialView(View view, Bundle savedInstanceState) {
         presenter = new FeedBackP(this);
-        final EditText etText = (EditText) view.findViewById(R.id.feed_back_et);
+        final EditText etText = view.findViewById(R.id.feed_back_et);
         view.findViewById(R.id.feed_back_commit_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -50,10 +50,10 @@ public class MyInfoFragment extends BaseFragment implements IMyInfoControl.IMyIn
 
     @Override
     public void initialView(View view, Bundle savedInstanceState) {
-        imgHead = (ImageView) view.findViewById(R.id.my_info_head_img);
-        tvNickName = (TextView) view.findViewById(R.id.my_info_nickname_tv);
-        tvSex = (TextView) view.findViewById(R.id.my_info_sex_tv);
-        tvSign = (TextView) view.findViewById(R.id.my_info_sign_tv);
+        imgHead = view.findViewById(R.id.my_info_head_img);
+        tvNickName = view.findViewById(R.id.my_info_nickname_tv);
+        tvSex = view.findViewById(R.id.my_info_sex_tv);
+        tvSign = view.findViewById(R.id.my_info_sign_tv);
         for (int id : new int[]{R.id.my_info_head_ly, R.id.my_info_nickname_ly, R.id.my_info_sex_ly, R.id.my_info_sign_ly}) {
             view.findViewById(id).setOnClickListener(this);
         }

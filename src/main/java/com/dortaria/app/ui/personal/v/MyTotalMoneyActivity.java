@@ -31,9 +31,9 @@ public class MyTotalMoneyActivity extends BaseActivity implements IPersonalMoney
     protected void init(Bundle savedInstanceState, View contentView) {
         showBackNavigation();
         setCenterTitle(getString(R.string.personal_wallet_title));
-        tvBalance = (TextView) contentView.findViewById(R.id.activity_money_balance_tv);
-        tvToday = (TextView) contentView.findViewById(R.id.activity_money_today_tv);
-        tvCard = (TextView) contentView.findViewById(R.id.activity_money_card_tv);
+        tvBalance = contentView.findViewById(R.id.activity_money_balance_tv);
+        tvToday = contentView.findViewById(R.id.activity_money_today_tv);
+        tvCard = contentView.findViewById(R.id.activity_money_card_tv);
         personlP = new PersonlP(this);
         personlP.getMoney();
     }

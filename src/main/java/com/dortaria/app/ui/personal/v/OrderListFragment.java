@@ -58,7 +58,7 @@ public class OrderListFragment extends BaseFragment implements IOrderListControl
 
     @Override
     public void initialView(View view, Bundle savedInstanceState) {
-        refreshLy = (RefreshSlideLayout) view.findViewById(R.id.order_list_refresh_ly);
+        refreshLy = view.findViewById(R.id.order_list_refresh_ly);
         noData = view.findViewById(R.id.order_list_no_data);
         refreshLy.setOnPullLoadingListener(this);
         refreshLy.setSlideEnable(Gravity.BOTTOM, true);
@@ -185,11 +185,11 @@ public class OrderListFragment extends BaseFragment implements IOrderListControl
 
         OrderVh(View itemView) {
             super(itemView);
-            tvNumber = (TextView) itemView.findViewById(R.id.order_item_number_tv);
-            tvName = (TextView) itemView.findViewById(R.id.order_item_name_tv);
-            tvMoney = (TextView) itemView.findViewById(R.id.order_item_money_tv);
-            tvState = (TextView) itemView.findViewById(R.id.order_item_state_tv);
-            btnAction = (Button) itemView.findViewById(R.id.order_item_action_btn);
+            tvNumber = itemView.findViewById(R.id.order_item_number_tv);
+            tvName = itemView.findViewById(R.id.order_item_name_tv);
+            tvMoney = itemView.findViewById(R.id.order_item_money_tv);
+            tvState = itemView.findViewById(R.id.order_item_state_tv);
+            btnAction = itemView.findViewById(R.id.order_item_action_btn);
         }
     }
 }

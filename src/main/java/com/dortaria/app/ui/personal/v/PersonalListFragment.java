@@ -47,8 +47,8 @@ public abstract class PersonalListFragment<B> extends BaseFragment implements Re
 
     @Override
     public void initialView(View view, Bundle savedInstanceState) {
-        refreshLayout = (RefreshSlideLayout) view.findViewById(R.id.fragment_personal_list_refresh);
-        listView = (ListRecyclerView) view.findViewById(R.id.fragment_personal_list_view);
+        refreshLayout = view.findViewById(R.id.fragment_personal_list_refresh);
+        listView = view.findViewById(R.id.fragment_personal_list_view);
         listView.setDivider(new ColorDrawable(ContextCompat.getColor(getContext(), R.color.line_color)), 1);
         adapter = createAdapter();
         listView.setAdapter(adapter);

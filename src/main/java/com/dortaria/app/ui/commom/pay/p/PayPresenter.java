@@ -68,8 +68,7 @@ public class PayPresenter implements IPayControl.PayP {
                 // Returns the "data" field as a string, or "" when the field is absent. A body
                 // that is not a JSON object throws here.
                 if (jsonObject.has("data")) {
-                    String data = jsonObject.getString("data");
-                    return data;
+                    return jsonObject.getString("data");
                 }
                 return "";
             }
