@@ -45,7 +45,8 @@ public class MainActivity extends BaseActivity implements IMainNavControl.HomeNa
     protected void init(Bundle savedInstanceState, View contentView) {
         setCenterTitle(getString(R.string.app_name));
         if (savedInstanceState != null) {
-            // The tabs make their screens again, so the ones restored with the activity are dropped.
+            // The tabs make their screens again, so the ones restored with the activity are
+            // dropped.
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
             for (Fragment f : getSupportFragmentManager().getFragments()) {
                 if (f != null) {

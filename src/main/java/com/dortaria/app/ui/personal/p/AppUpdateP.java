@@ -89,8 +89,8 @@ public class AppUpdateP implements IAppUpdateControl.IAppUpdateP {
             @Override
             public void onSuccess(com.lzy.okgo.model.Response<String> response) {
                 String myIp = response.body();
-                // city is passed empty, so the model receives the looked-up address only through the
-                // second slot.
+                // city is passed empty, so the model receives the looked-up address only through
+                // the second slot.
                 requestVersion("",myIp);
                 Log.e("11","向主线程发送消息。。MyNetIp..."+myIp);
 
